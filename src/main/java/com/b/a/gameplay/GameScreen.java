@@ -1,0 +1,548 @@
+package com.b.a.gameplay;
+
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.b.a.loop.GameLoop;
+import com.talvodor.game.data.Banner;
+import com.game.app.level.Bullet;
+import com.talvodor.game.data.Slot;
+import com.talvodor.game.data.Toast2;
+import com.game.entities.AttackSequence;
+import com.game.entities.BulletManager;
+import com.game.entities.Effect;
+import com.game.entities.EffectManager;
+import com.game.entities.EffectPool;
+import com.game.entities.EnemyManager;
+import com.game.entities.ItemManager;
+import com.game.entities.OrbitWeapon;
+import com.game.entities.Player;
+import com.game.entities.ScrollingBackground;
+import com.zalrovex.lib.GameGlobals;
+import com.zalrovex.lib.TorvetecActivity;
+import com.zalrovex.lib.audio.SoundManager;
+import com.zalrovex.lib.map.MapObject;
+import com.zalrovex.lib.map.MapParser;
+import com.zalrovex.lib.ui.Dialogs;
+import com.zalrovex.lib.ui.LevelScreen;
+import com.zalrovex.lib.widget.FrameComponent;
+import com.zalrovex.lib.widget.TextComponent;
+import com.valdelix.RaidenAir.GameConfig;
+import com.valdelix.RaidenAir.TouchView;
+
+import java.util.ArrayList;
+
+/**
+ * Level screen: loads the chosen map, turns its spawn markers into pending entries, scrolls the
+ * camera, draws the layers and HUD, and spends items on button touches.
+ */
+public final class GameScreen extends LevelScreen {
+	public static boolean paused = false;
+	/**
+	 * Passed to camera.scroll each time applyOffset runs; updateEntities switches it between -10
+	 * and -5.
+	 */
+	public static int overheadOffset = -5;
+
+	public GameLoop loader;
+	public Player gameState = null;
+	public int missLine = 0;
+	public int dangerLine = 0;
+	private ArrayList buttonList = new ArrayList();
+	private ArrayList labelList = new ArrayList();
+	int counter = 0;
+	public String levelName;
+	public static void resetPause() {
+		GameScreen.paused = false;
+	}
+
+	public ScrollingBackground background;
+	private com.zalrovex.lib.widget.Widget pauseButton;
+	private com.zalrovex.lib.widget.Widget bombButton;
+	private com.zalrovex.lib.widget.Widget slowButton;
+	private com.zalrovex.lib.widget.Widget coinButton;
+	private com.zalrovex.lib.widget.Widget shieldButton;
+	private com.zalrovex.lib.widget.Widget scoreLabel;
+	private com.zalrovex.lib.widget.Widget dazhaoNumLabel, slowNumLabel, coinNumLabel, shieldNumLabel, lifeNumLabel, heroTypeLabel;
+	private com.zalrovex.lib.widget.Widget frameOverlay;
+	private com.zalrovex.lib.widget.Widget narrowBanner;
+	private com.zalrovex.lib.widget.Widget wideBanner;
+	private com.zalrovex.lib.widget.Widget activeBanner;
+	public void applyOffset() {
+		camera.scroll(GameScreen.overheadOffset);
+	}
+	public int getCameraX() { return (int)camera.x; }
+	public int getCameraY() { return (int)camera.y; }
+	// Wraps the camera back up once it reaches the top and moves the pending spawns along with it
+	public void clampCamera()
+	{
+		if(camera.y <= 0)
+		{
+			if(GameConfig.musicEnabled)
+			{
+				// Pending entries (available false) move by the same amount as the camera, so
+				// their distance to it stays the same: an entry 300 below y = 0 is still 300 below
+				// after the jump.
+				camera.y = camera.height ;
+				for(int ii = Bullet.pool.size() -1 ; ii >= 0 ; --ii)
+				{
+					if(Bullet.pool.get(ii).available)
+						continue;
+					Bullet.pool.get(ii).height += camera.height ;
+				}
+			}
+			else
+			{
+				// This branch wraps to 800 short of camera.height and shifts pending entries by
+				// that same amount.
+				camera.y = camera.height - 800;
+				for(int ii = Bullet.pool.size() -1 ; ii >= 0 ; --ii)
+				{
+					if(Bullet.pool.get(ii).available)
+						continue;
+					Bullet.pool.get(ii).height += camera.height - 800;
+				}
+			}
+		}
+	}
+	/**
+	 * Spawns pending enemies and items once the camera brings them into reach, then sets the
+	 * scroll speed.
+	 */
+	public void updateEntities() {
+		for (int i = Bullet.pool.size() - 1; i >= 0; --i) {
+			if (Bullet.pool.get(i).available)
+				continue;
+
+			// speed is a 1-based index into stageOffsets, so speed 0 would index -1 and throw.
+			// With an offset of 900 and a sprite 100 tall, the entry spawns once height - camera.y
+			// exceeds 850.
+			if (Bullet.pool.get(i).height - camera.y > GameConfig.stageOffsets[Bullet.pool.get(i).speed - 1] - (EnemyManager.spriteByName.get(Bullet.pool.get(i).imageName).height >> 1)) {
+				// Here available = true marks the entry as consumed, so it never spawns twice.
+				Bullet.pool.get(i).available = true;
+				// width and height hold the marker's map position; subtracting the camera gives
+				// screen coordinates.
+				EnemyManager.spawn(Bullet.pool.get(i).imageName, Bullet.pool.get(i).width - camera.x, Bullet.pool.get(i).height - camera.y, Bullet.pool.get(i).x, Bullet.pool.get(i).y, Bullet.pool.get(i).speed, Bullet.pool.get(i).damage, Bullet.pool.get(i).frame, Bullet.pool.get(i).delay, Bullet.pool.get(i).hitPoints);
+			}
+		}
+
+		// Items all use the first stage offset, whatever their type.
+		for (int i = Slot.pool.size() - 1; i >= 0; --i) {
+			if (Slot.pool.get(i).inUse)
+				continue;
+
+			if (Slot.pool.get(i).value - camera.y > GameConfig.stageOffsets[0]) {
+				// inUse = true marks the item entry as consumed.
+				Slot.pool.get(i).inUse = true;
+				ItemManager.spawn(Slot.pool.get(i).row, (int) (Slot.pool.get(i).col - camera.x), (int) (Slot.pool.get(i).value - camera.y));
+			}
+		}
+		// Scrolls at -10 until the camera passes a threshold, then drops to -5. Once dragging is
+		// true, this block is skipped.
+		if (Player.dragging == false) {
+			if (GameConfig.musicEnabled) {
+				// The musicEnabled level uses a fixed threshold; other levels stop 600 short of
+				// camera.height.
+				if (camera.y> 1940) {
+					GameScreen.overheadOffset = -10;
+				} else {
+					GameScreen.overheadOffset = -5;
+					Player.dragging = true;
+					TouchView.touching = false;
+				}
+			} else {
+				if (camera.y > camera.height - 600) {
+					GameScreen.overheadOffset = -10;
+					Player.dragging = false;
+				} else {
+					GameScreen.overheadOffset = -5;
+					Player.dragging = true;
+					TouchView.touching = false;
+				}
+			}
+		}	
+	}
+
+	// Turns the spawn markers of the loaded level into enemy and item entries and removes them from the map
+	private void buildEntityLists() {
+
+		// The musicEnabled level fills the pool with initPool and ignores map markers; missLine
+		// and dangerLine keep their values.
+		if (GameConfig.musicEnabled) {
+			Bullet.initPool();
+		} else {
+			Bullet.pool.clear();
+			Slot.pool.clear();
+			// Walking backwards lets remove(i) run without shifting the entries still to be
+			// visited.
+			for (int i = levelMap.objects.size() - 1; i >= 0; --i) {
+				if (levelMap.objects.get(i) instanceof MapObject) {
+					// Checks run in this order, so a name containing both "enemy" and "boss"
+					// becomes an enemy. Markers need at least 8 params; params[6] is not read.
+					if (((MapObject) (levelMap.objects.get(i))).name.contains("enemy")) {
+						Bullet eee = new Bullet(((MapObject) (levelMap.objects.get(i))).name, ((MapObject) levelMap.objects.get(i)).params[0], ((MapObject) levelMap.objects.get(i)).params[1], ((MapObject) levelMap.objects.get(i)).params[2], ((MapObject) levelMap.objects.get(i)).params[3], (int) ((MapObject) levelMap.objects.get(i)).x, (int) ((MapObject) levelMap.objects.get(i)).y, ((MapObject) levelMap.objects.get(i)).params[4], ((MapObject) levelMap.objects.get(i)).params[5], ((MapObject) levelMap.objects.get(i)).params[7]);
+						Bullet.pool.add(eee);
+						levelMap.objects.remove(i);
+					}
+					else if (((MapObject) (levelMap.objects.get(i))).name.contains("boss")) {
+						Bullet boss = new Bullet(((MapObject) (levelMap.objects.get(i))).name, ((MapObject) levelMap.objects.get(i)).params[0], ((MapObject) levelMap.objects.get(i)).params[1], ((MapObject) levelMap.objects.get(i)).params[2], ((MapObject) levelMap.objects.get(i)).params[3], (int) ((MapObject) levelMap.objects.get(i)).x, (int) ((MapObject) levelMap.objects.get(i)).y, ((MapObject) levelMap.objects.get(i)).params[4], ((MapObject) levelMap.objects.get(i)).params[5], ((MapObject) levelMap.objects.get(i)).params[7]);
+						Bullet.pool.add(boss);
+						levelMap.objects.remove(i);
+					} else if (((MapObject) (levelMap.objects.get(i))).name.contains("drop")) {
+						// Drop type code. A "drop" name not listed here gets 0, the same as
+						// dropround.
+						int value = 0;
+
+						if (((MapObject) levelMap.objects.get(i)).name.equals("dropround")) {
+							value = 0;
+						} else if (((MapObject) levelMap.objects.get(i)).name.equals("dropupgrade")) {
+							value = 1;
+						} else if (((MapObject) levelMap.objects.get(i)).name.equals("dropbomb")) {
+							value = 2;
+						} else if (((MapObject) levelMap.objects.get(i)).name.equals("dropslow")) {
+							value = 3;
+						} else if (((MapObject) levelMap.objects.get(i)).name.equals("dropcoin")) {
+							value = 4;
+						} else if (((MapObject) levelMap.objects.get(i)).name.equals("dropshield")) {
+							value = 5;
+						} else if (((MapObject) levelMap.objects.get(i)).name.equals("dropcure")) {
+							value = 6;
+						}
+
+						Slot ddd = new Slot(value, (int) ((MapObject) levelMap.objects.get(i)).x, (int) ((MapObject) levelMap.objects.get(i)).y);
+						Slot.pool.add(ddd);
+						levelMap.objects.remove(i);
+					} else if (((MapObject) (levelMap.objects.get(i))).name.contains("miss")) {
+						System.out.println("misssssssssssssssssss-------------------->");
+						// With several miss markers, the lowest index is visited last and its y is
+						// kept.
+						missLine = (int) ((MapObject) levelMap.objects.get(i)).y;
+						levelMap.objects.remove(i);
+					} else if (((MapObject) (levelMap.objects.get(i))).name.contains("danger")) {
+						// Same rule as missLine: the lowest-index danger marker wins.
+						dangerLine = (int) ((MapObject) levelMap.objects.get(i)).y;
+						levelMap.objects.remove(i);
+					}
+				}
+			}
+		}// end else
+	}
+
+	/**
+	 * Draw order is back to front: background, buildings, stars, entities, clouds, widgets, energy
+	 * bar, buttons, labels, banners.
+	 */
+	@Override
+	public void render(SpriteBatch batch, float offsetX, float offsetY) {
+		//背景
+		background.render(batch);
+		levelMap.backgroundLayer.draw(batch);
+
+//建筑
+		for (MapObject t : (ArrayList<MapObject>) levelMap.objects) {
+			if (t instanceof MapObject) {
+				MapObject rrr = (MapObject) t;
+				if (rrr.group.contains("building") && rrr.visible) {
+					int dx = (int) ((rrr.x - camera.x));
+					int dy = (int) ((rrr.y - camera.y));
+					rrr.draw(batch, dx, dy);
+				}
+			}
+		}
+
+		//大气
+		for (MapObject t : (ArrayList<MapObject>) levelMap.objects) {
+			if (t instanceof MapObject) {
+				MapObject rrr = (MapObject) t;
+				if (rrr.group.contains("star") && rrr.visible) {
+					int dx = (int) ((rrr.x - camera.x));
+					int dy = (int) ((rrr.y - camera.y));
+					rrr.draw(batch, dx, dy);
+				}
+			}
+		}
+
+		ItemManager.renderPickups(batch);
+		EnemyManager.drawAll(batch);
+		BulletManager.render(batch);
+		gameState.draw(batch);
+		AttackSequence.render(batch);
+		OrbitWeapon.drawAll(batch);
+		EffectPool.drawAll(batch);
+		EffectManager.drawAll(batch);
+		ItemManager.renderHazards(batch);
+		Toast2.drawAll(batch);
+
+		//云层
+		for (MapObject t : (ArrayList<MapObject>) levelMap.objects) {
+			if (t instanceof MapObject) {
+				MapObject rrr = (MapObject) t;
+				if (rrr.group.contains("yunceng") && rrr.visible) {
+					float dx = rrr.x - camera.x;
+					float dy = rrr.y - camera.y;
+					rrr.draw(batch, dx, dy);
+				}
+			}
+		}
+
+		for (com.zalrovex.lib.widget.Widget b : (Iterable<com.zalrovex.lib.widget.Widget>) widgets) {
+			if (b.isVisible()) {
+				float dx = b.x + offsetX;
+				float dy = b.y + offsetY;
+				b.draw(batch, dx, dy);
+			}
+		}
+
+		// The energy bar is scaled horizontally by the remaining energy
+		frameOverlay.setScale(-64.0f, 14.0f, (float) Player.energy / Player.maxEnergy, 1.0f);
+		frameOverlay.draw(batch, 149.0f, 107.0f);
+
+		// The float cast keeps the ratio fractional: 30 of 50 energy gives 0.6 and selects the
+		// wide banner; 0.4 or less selects the narrow one.
+		if (((float) Player.energy / Player.maxEnergy) > 0.4) {
+			activeBanner = wideBanner;
+		} else {
+			activeBanner = narrowBanner;
+		}
+
+		activeBanner.draw(batch, 149.0f, 108.0f);
+
+		for (com.zalrovex.lib.widget.Widget b : (ArrayList<com.zalrovex.lib.widget.Widget>) buttonList) {
+			if (b.isVisible()) {
+				float dx = b.x + offsetX;
+				float dy = b.y + offsetY;
+				b.draw(batch, dx, dy);
+			}
+		}
+
+		for (com.zalrovex.lib.widget.Widget b : (ArrayList<com.zalrovex.lib.widget.Widget>) labelList) {
+			if (b.isVisible()) {
+				float dx = b.x + offsetX;
+				float dy = b.y + offsetY;
+				b.draw(batch, dx, dy);
+			}
+		}
+		Banner.draw(batch);
+	}
+
+	/**
+	 * MapParser.listener is set before loadLevel, and buildEntityLists needs levelMap already
+	 * loaded.
+	 */
+	public GameScreen(com.zalrovex.lib.widget.Widget controller) {
+		super(controller);
+		GameGlobals.pauseFor(new String[]{"pause"});
+		MapParser.listener = new GameListener(this);
+		// difficulty is used 1-based and chapter 0-based in levelNames.
+		levelName = GameConfig.musicEnabled ? "level031" : GameConfig.levelNames[MissionSelectScreen.difficulty - 1][MissionSelectScreen.chapter];
+		loadLevel(levelName);
+		buildEntityLists();
+		// Starts centered horizontally at y = camera.height, the same value clampCamera wraps back
+		// to.
+		camera.setPosition(camera.width >> 1, camera.height);
+		BulletManager.init();
+		EnemyManager.loadEnemies();
+		ItemManager.init();
+		Toast2.initPanels();
+		EffectPool.initPools();
+		Effect.loadFrames();
+		EffectManager.initPool();
+		OrbitWeapon.initOrbits();
+		AttackSequence.instance = new AttackSequence();
+
+		GameConfig.currentLevel = 0;
+		ResultScreen.resetCounters();
+		Banner.initPool();
+		this.background = new ScrollingBackground();
+		this.gameState = new Player();
+		frameOverlay = new com.zalrovex.lib.widget.Widget(frameOverlay);
+		frameOverlay.setFrame(com.zalrovex.lib.widget.SpriteLibrary.getFrame("UI_game", 3));
+		wideBanner = new com.zalrovex.lib.widget.Widget(wideBanner);
+		wideBanner.setFrame(com.zalrovex.lib.widget.SpriteLibrary.getFrame("UI_game", 12));
+		narrowBanner = new com.zalrovex.lib.widget.Widget(narrowBanner);
+		narrowBanner.setFrame(com.zalrovex.lib.widget.SpriteLibrary.getFrame("UI_game", 12));
+		paused = false;
+	}
+	/**
+	 * Each HUD widget goes through hideWidget and into buttonList or labelList; render draws those
+	 * lists after the energy bar, in insertion order.
+	 */
+	@Override protected void initLayout() {
+		super.initLayout();
+		pauseButton = findWidget("btn_pash");
+		hideWidget("btn_pash");
+		buttonList.add(pauseButton);
+		bombButton = findWidget("label_dazhao");
+		hideWidget("label_dazhao");
+		buttonList.add(bombButton);
+		slowButton = findWidget("label_jiansu");
+		hideWidget("label_jiansu");
+		buttonList.add(slowButton);
+		coinButton = findWidget("label_dianjin");
+		hideWidget("label_dianjin");
+		buttonList.add(coinButton);
+		shieldButton = findWidget("label_wudi");
+		hideWidget("label_wudi");
+		buttonList.add(shieldButton);
+		scoreLabel = findWidget("label_score");
+		hideWidget("label_score");
+		labelList.add(scoreLabel);
+		dazhaoNumLabel = findWidget("label_dazhaonum");
+		hideWidget("label_dazhaonum");
+		labelList.add(dazhaoNumLabel);
+		slowNumLabel = findWidget("label_jiansum");
+		hideWidget("label_jiansum");
+		labelList.add(slowNumLabel);
+		coinNumLabel = findWidget("label_dianjinnum");
+		hideWidget("label_dianjinnum");
+		labelList.add(coinNumLabel);
+		shieldNumLabel = findWidget("label_wudinum");
+		hideWidget("label_wudinum");
+		labelList.add(shieldNumLabel);
+		lifeNumLabel = findWidget("label_lifenum");
+		hideWidget("label_lifenum");
+		labelList.add(lifeNumLabel);
+		heroTypeLabel = findWidget("label_hero_type");
+		hideWidget("label_hero_type");
+		labelList.add(heroTypeLabel);
+
+		// chapter also indexes musicFiles.
+		SoundManager.startBgm(GameConfig.musicFiles[MissionSelectScreen.chapter], true);
+		loader = new GameLoop();
+		// Set before the thread starts; dispose clears it.
+		GameLoop.running = true;
+		new Thread(loader).start();
+
+		// The TouchView is added through the activity's messageHandler rather than directly on
+		// this thread.
+		TorvetecActivity.instance.messageHandler.post(new ViewAdder(this));
+	}
+	@Override
+	public void dispose() {
+		super.dispose();
+		// Clears the flag set in initLayout.
+		GameLoop.running = false;
+		BulletManager.missiles.clear();
+		BulletManager.bullets.clear();
+	}
+	/**
+	 * Each button is tested separately with strict bounds: a touch exactly on an edge hits none,
+	 * and overlapping buttons would all fire.
+	 */
+	public void onTouch(int p_x, int p_y) {
+		if (p_x > pauseButton.x && p_x < pauseButton.x + pauseButton.width && p_y > pauseButton.y && p_y < pauseButton.y + pauseButton.height) {
+			pauseGame();
+		}
+		if (p_x > bombButton.x && p_x < bombButton.x + bombButton.width && p_y > bombButton.y && p_y < bombButton.y + bombButton.height) {
+			// Stock is the Player slot plus one starRatings entry, and the star stock is spent
+			// first. Bomb: slot1, star 3, effect 4.
+			if (Player.slot1Enabled + GameConfig.starRatings[3] > 0) {
+				// Nothing is used up unless acquire returns an effect and the player is alive.
+				if (EffectPool.acquire(4) != null && Player.dead == false) {
+					++GameConfig.achievementProgress[6];
+					SoundManager.startSound("dazhao.ogg");
+					if (GameConfig.starRatings[3] > 0) {
+						--GameConfig.starRatings[3];
+					} else {
+						--Player.slot1Enabled;
+					}
+					++ResultScreen.enemyKills;
+					// Every alive enemy loses hpLevels[unlockFlags[0]] health.
+					for (int i = EnemyManager.enemyPool.size() - 1; i >= 0; --i) {
+						if (EnemyManager.enemyPool.get(i).alive)
+							EnemyManager.enemyPool.get(i).health -= GameConfig.hpLevels[GameConfig.unlockFlags[0]];
+					}
+					// Only missiles that are both hit and active are cleared.
+					for (int i = BulletManager.missiles.size() - 1; i >= 0; --i) {
+						if (!BulletManager.missiles.get(i).hit || !BulletManager.missiles.get(i).active)
+							continue;
+						BulletManager.missiles.get(i).active = false;
+						BulletManager.missiles.get(i).hit = false;
+					}
+				}
+			}
+		}
+		// Slow: slot3, star 1, effect 3.
+		if (p_x > slowButton.x && p_x < slowButton.x + slowButton.width && p_y > slowButton.y && p_y < slowButton.y + slowButton.height) {
+			if (Player.slot3Enabled + GameConfig.starRatings[1] > 0) {
+				if (EffectPool.acquire(3) != null && Player.dead == false) {
+					++GameConfig.achievementProgress[6];
+					if (GameConfig.starRatings[1] > 0) {
+						--GameConfig.starRatings[1];
+					} else {
+						--Player.slot3Enabled;
+					}
+					++ResultScreen.bulletsFired;
+				}
+			}
+		}
+		// Coin: slot2, star 0, effect 2.
+		if (p_x > coinButton.x && p_x < coinButton.x + coinButton.width && p_y > coinButton.y && p_y < coinButton.y + coinButton.height) {
+			if (Player.slot2Enabled + GameConfig.starRatings[0] > 0) {
+				if (EffectPool.acquire(2) != null && Player.dead == false) {
+					++GameConfig.achievementProgress[6];
+					if (GameConfig.starRatings[0] > 0) {
+						--GameConfig.starRatings[0];
+					} else {
+						--Player.slot2Enabled;
+					}
+					++ResultScreen.powerUps;
+					for (int i = BulletManager.missiles.size() - 1; i >= 0; --i) {
+						if (!BulletManager.missiles.get(i).active || !BulletManager.missiles.get(i).hit)
+							continue;
+						BulletManager.missiles.get(i).active = false;
+						BulletManager.missiles.get(i).hit = false;
+						// Each cleared missile leaves item type 7 at its position, outside the map
+						// drop codes 0 to 6.
+						ItemManager.spawn(7, (int) BulletManager.missiles.get(i).x, (int) BulletManager.missiles.get(i).y);
+					}
+				}
+			}
+		}
+		// Shield: slot4, star 2, effect 1.
+		if (p_x > shieldButton.x && p_x < shieldButton.x + shieldButton.width && p_y > shieldButton.y && p_y < shieldButton.y + shieldButton.height) {
+			if (Player.slot4Enabled + GameConfig.starRatings[2] > 0) {
+				if (EffectPool.acquire(1) != null && Player.dead == false) {
+					++GameConfig.achievementProgress[6];
+					SoundManager.startSound("dunpai.ogg");
+					if (GameConfig.starRatings[2] > 0) {
+						--GameConfig.starRatings[2];
+					} else {
+						--Player.slot4Enabled;
+					}
+					++ResultScreen.difficulty;
+				}
+			}
+		}
+	}
+
+	/**
+	 * Shows the same stock sums onTouch checks and hides each button and count that reaches zero.
+	 */
+	public final void refreshHud() {
+		((TextComponent) scoreLabel.component).setText(String.valueOf(GameConfig.currentLevel));
+		((TextComponent) dazhaoNumLabel.component).setText(String.valueOf(Player.slot1Enabled + GameConfig.starRatings[3]));
+		((TextComponent) coinNumLabel.component).setText(String.valueOf(Player.slot2Enabled + GameConfig.starRatings[0]));
+		((TextComponent) slowNumLabel.component).setText(String.valueOf(Player.slot3Enabled + GameConfig.starRatings[1]));
+		((TextComponent) shieldNumLabel.component).setText(String.valueOf(Player.slot4Enabled + GameConfig.starRatings[2]));
+		((TextComponent) lifeNumLabel.component).setText(String.valueOf(Player.lives));
+		((FrameComponent) heroTypeLabel.component).setValues((byte) 4, new short[] { (short) Player.heroIndex });
+
+		bombButton.setVisible(Player.slot1Enabled + GameConfig.starRatings[3] > 0);
+		coinButton.setVisible(Player.slot2Enabled + GameConfig.starRatings[0] > 0);
+		slowButton.setVisible(Player.slot3Enabled + GameConfig.starRatings[1] > 0);
+		shieldButton.setVisible(Player.slot4Enabled + GameConfig.starRatings[2] > 0);
+		dazhaoNumLabel.setVisible(Player.slot1Enabled + GameConfig.starRatings[3] > 0);
+		coinNumLabel.setVisible(Player.slot2Enabled + GameConfig.starRatings[0] > 0);
+		slowNumLabel.setVisible(Player.slot3Enabled + GameConfig.starRatings[1] > 0);
+		shieldNumLabel.setVisible(Player.slot4Enabled + GameConfig.starRatings[2] > 0);
+	}
+	@Override public void onPause() {
+		super.onPause();
+		paused = true;
+	}
+	public void pauseGame() {
+		Dialogs.show(null, "pause");
+		paused = true;
+		// onPause sets paused again and passes the pause to LevelScreen.
+		onPause();
+	}
+}

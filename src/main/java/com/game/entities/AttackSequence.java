@@ -1,0 +1,53 @@
+package com.game.entities;
+
+import com.badlogic.gdx.graphics.g2d.s;
+import com.game.core.controller.ScreenController;
+import com.zalrovex.lib.anim.AnimatedSprite;
+import com.zalrovex.lib.anim.AnimationData;
+import com.zalrovex.lib.anim.AnimationLibrary;
+
+/**
+ * Shared attack animation. start and render read only the static instance, so instance must be
+ * assigned before either runs.
+ */
+public final class AttackSequence
+{
+    int shotCount = 0;
+    private AnimatedSprite animation;
+    public static AttackSequence instance;
+
+    public AttackSequence()
+    {
+        shotCount = 0;
+        animation = new AnimatedSprite(null);
+        animation.setAnimation(AnimationLibrary.loadAction((new StringBuilder()).append("attack").append(Player.heroIndex + 1).toString(), 0));
+    }
+
+    public static AttackSequence start()
+    {
+        instance.shotCount = 0;
+        instance.animation.setPlaying(true);
+        return instance;
+    }
+
+    public static void render(s batch)
+    {
+        AttackSequence sequence = instance;
+        // Sequence 4 is pointed at frame shotCount. It is drawn 22 units above hudRefresher.
+        if(sequence.animation.isPlaying())
+        {
+            ((AnimationData)instance.animation.data).setSequence((byte)4, new short[] {
+                (short)instance.shotCount
+            });
+            sequence.animation.draw(batch, ScreenController.gameView.hudRefresher.posX, ScreenController.gameView.hudRefresher.posY - 22F);
+            instance.shotCount++;
+        }
+        // One frame is drawn per render call, with frames 0, 1 and 2. After the third, playback
+        // stops and the counter rewinds for the next start.
+        if(instance.shotCount == 3)
+        {
+            instance.shotCount = 0;
+            instance.animation.setPlaying(false);
+        }
+    }
+}
