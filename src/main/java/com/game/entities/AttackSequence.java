@@ -1,10 +1,10 @@
 package com.game.entities;
 
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.game.core.controller.ScreenController;
 import com.zalrovex.lib.anim.AnimatedSprite;
-import com.zalrovex.lib.anim.AnimationData;
-import com.zalrovex.lib.anim.AnimationLibrary;
+import com.zalrovex.lib.sprite.SpriteData;
+import com.zalrovex.lib.sprite.SpriteLoader;
 
 /**
  * Shared attack animation. start and render read only the static instance, so instance must be
@@ -20,7 +20,7 @@ public final class AttackSequence
     {
         shotCount = 0;
         animation = new AnimatedSprite(null);
-        animation.setAnimation(AnimationLibrary.loadAction((new StringBuilder()).append("attack").append(Player.heroIndex + 1).toString(), 0));
+        animation.setData(SpriteLoader.load((new StringBuilder()).append("attack").append(Player.heroIndex + 1).toString(), 0));
     }
 
     public static AttackSequence start()
@@ -30,13 +30,13 @@ public final class AttackSequence
         return instance;
     }
 
-    public static void render(s batch)
+    public static void render(SpriteBatch batch)
     {
         AttackSequence sequence = instance;
         // Sequence 4 is pointed at frame shotCount. It is drawn 22 units above hudRefresher.
         if(sequence.animation.isPlaying())
         {
-            ((AnimationData)instance.animation.data).setSequence((byte)4, new short[] {
+            ((SpriteData)instance.animation.data).setSequence((byte)4, new short[] {
                 (short)instance.shotCount
             });
             sequence.animation.draw(batch, ScreenController.gameView.hudRefresher.posX, ScreenController.gameView.hudRefresher.posY - 22F);

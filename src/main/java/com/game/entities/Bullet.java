@@ -1,6 +1,6 @@
 package com.game.entities;
 
-import com.game.core.view.game.GameView;
+import com.game.core.controller.ScreenController;
 
 public final class Bullet {
     public boolean active;
@@ -33,8 +33,8 @@ public final class Bullet {
      */
     public final void updateVelocity() {
         if (this.trackMode == 1) {
-            this.velocityX = (float)(this.speed * (GameView.hero.x - this.x) / Math.sqrt((GameView.hero.x - this.x) * (GameView.hero.x - this.x) + (GameView.hero.y - this.y) * (GameView.hero.y - this.y)));
-            this.velocityY = (float)(this.speed * (GameView.hero.y - this.y) / Math.sqrt((GameView.hero.x - this.x) * (GameView.hero.x - this.x) + (GameView.hero.y - this.y) * (GameView.hero.y - this.y)));
+            this.velocityX = (float)(this.speed * (ScreenController.gameView.hudRefresher.posX - this.x) / Math.sqrt((ScreenController.gameView.hudRefresher.posX - this.x) * (ScreenController.gameView.hudRefresher.posX - this.x) + (ScreenController.gameView.hudRefresher.posY - this.y) * (ScreenController.gameView.hudRefresher.posY - this.y)));
+            this.velocityY = (float)(this.speed * (ScreenController.gameView.hudRefresher.posY - this.y) / Math.sqrt((ScreenController.gameView.hudRefresher.posX - this.x) * (ScreenController.gameView.hudRefresher.posX - this.x) + (ScreenController.gameView.hudRefresher.posY - this.y) * (ScreenController.gameView.hudRefresher.posY - this.y)));
         }
         else {
             this.velocityX = (float)this.speed * (float)Math.cos(this.angle * 3.141592653589793 / 180.0);

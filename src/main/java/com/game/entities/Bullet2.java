@@ -1,6 +1,6 @@
 package com.game.entities;
 
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.game.core.controller.ScreenController;
 
 public final class Bullet2	
@@ -59,7 +59,7 @@ public final class Bullet2
     	}
     }
 
-    public final void draw(s batch)
+    public final void draw(SpriteBatch batch)
     {
        
     	if(kind==3&&active){

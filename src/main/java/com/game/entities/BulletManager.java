@@ -2,18 +2,18 @@ package com.game.entities;
 
 import android.graphics.Point;
 
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.b.a.gameplay.GameScreen;
 import com.b.a.gameplay.SettingsScreen;
-import com.game.core.controller.HudRefresher;
+import com.game.core.controller.ScreenController;
 import com.b.a.geometry.BezierCurve;
 import com.b.a.geometry.CircleCollision;
-import com.zalrovex.lib.anim.Frame;
+import com.zalrovex.lib.image.Frame;
 import com.zalrovex.lib.audio.SoundPlayer;
-import com.zalrovex.lib.sprite.AnimSprite;
+import com.zalrovex.lib.anim.AnimatedSprite;
 import com.zalrovex.lib.sprite.SpriteData;
 import com.zalrovex.lib.sprite.SpriteLoader;
-import com.zalrovex.lib.view.ViewManager;
+import com.zalrovex.lib.nav.Navigator;
 import com.valdelix.RaidenAir.GameConfig;
 import com.valdelix.RaidenAir.Raiden2Activity;
 
@@ -28,12 +28,12 @@ import java.util.Vector;
  */
 public final class BulletManager {
     // Sprites shared by player bullets and enemy missiles; the last one is the glow sprite
-	public static AnimSprite[] bulletSprites = new AnimSprite[28];
+	public static AnimatedSprite[] bulletSprites = new AnimatedSprite[28];
 	public static ArrayList bullets = new ArrayList(300);
-	public static ArrayList missiles = new ArrayList(300);
+	public static ArrayList<Bullet> missiles = new ArrayList<Bullet>(300);
 	public static Bullet2[] sideBullets = new Bullet2[40];
-	public static AnimSprite hitEffect;
-	public static AnimSprite[] explosionSprites = new AnimSprite[15];
+	public static AnimatedSprite hitEffect;
+	public static AnimatedSprite[] explosionSprites = new AnimatedSprite[15];
 	public static Bullet2[] explosionBullets = new Bullet2[15];
     public static int bulletPoolSize = 40;
 	public static int laserPoolSize = 80;
@@ -114,18 +114,18 @@ public final class BulletManager {
 		while(i >= 0) {
 			Bullet2 bullet2 = (Bullet2) bullets.get(i);
 			if (!bullet2.active) {
-				bullet2.s3 = launchFlag;
-                bullet2.s0 = sprite;
+				bullet2.spriteIndex = launchFlag;
+                bullet2.kind = sprite;
                 bullet2.flag = damage;
                 bullet2.speedFactor = speedFactor;
                 bullet2.posX = (float) damage+offX;
                 bullet2.posY = (float) speedFactor+offY;
-                bullet2.posX0 = screenX;
-                bullet2.posY0 = screenY;
+                bullet2.angle = screenX;
+                bullet2.speed = screenY;
                 // The fields written after reset() keep these values whatever reset() sets.
                 bullet2.reset();
                 bullet2.launchDelay = speed;
-                bullet2.frames = 0;
+                bullet2.lifeFrames = 0;
                 bullet2.active = true;
                 bullet2.moving = false;
 				return bullet2;
@@ -136,17 +136,17 @@ public final class BulletManager {
 		Bullet2 bullet = new Bullet2();
 		bullets.add(bullet);
 		
-		bullet.s3 = launchFlag;
-        bullet.s0 = sprite;
+		bullet.spriteIndex = launchFlag;
+        bullet.kind = sprite;
         bullet.flag = damage;
         bullet.speedFactor = speedFactor;
         bullet.posX = (float) damage+offX;
         bullet.posY = (float) speedFactor+offY;
-        bullet.posX0 = screenX;
-        bullet.posY0 = screenY;
+        bullet.angle = screenX;
+        bullet.speed = screenY;
         bullet.reset();
         bullet.launchDelay = speed;
-        bullet.frames = 0;
+        bullet.lifeFrames = 0;
         bullet.active = true;
         bullet.moving = false;
 		return bullet;
@@ -158,13 +158,13 @@ public final class BulletManager {
 	 */
 	public static void init() {
 		for (int i = 0; i < bulletSprites.length; i++) {
-			bulletSprites[i] = new AnimSprite(bulletSprites[i]);
+			bulletSprites[i] = new AnimatedSprite(bulletSprites[i]);
 			// Indices 0 to 26 take successive frames of "bullet". Only index 27 gets the glow
 			// image.
 			if (i < bulletSprites.length-1){
-				bulletSprites[i].setImage(SpriteLoader.load("bullet",(short)i));
+				bulletSprites[i].setData(SpriteLoader.load("bullet",(short)i));
 			} else{
-				bulletSprites[i].setImage(SpriteLoader.load("bullet_guang", 0));
+				bulletSprites[i].setData(SpriteLoader.load("bullet_guang", 0));
 			}
 
             // A failed size lookup is logged and the sprite stays unsized. Loading continues with
@@ -199,8 +199,8 @@ public final class BulletManager {
 		
 		controlPoints = new int[3][2];
 		curvePath = new Vector();
-		hitEffect = new AnimSprite(hitEffect);
-		hitEffect.setImage(SpriteLoader.load("bullet_dian", 0));
+		hitEffect = new AnimatedSprite(hitEffect);
+		hitEffect.setData(SpriteLoader.load("bullet_dian", 0));
 		lockedTarget = null;
 		locked = false;
 
@@ -209,7 +209,7 @@ public final class BulletManager {
 	/**
 	 * Nothing is drawn while Player.autoScroll is set.
 	 */
-	public static void render(s batch) {
+	public static void render(SpriteBatch batch) {
 		if (!Player.autoScroll) {
 			for(int i = bullets.size()-1; i >= 0; i--) {
 				((Bullet2)bullets.get(i)).draw(batch);
@@ -259,8 +259,8 @@ public final class BulletManager {
                                 lockedTarget.hitFlash = true;
 
                                 // Start point
-                                controlPoints[0][0] = (int) HudRefresher.hero.x;
-                                controlPoints[0][1] = (int) HudRefresher.hero.y;
+                                controlPoints[0][0] = (int) ScreenController.gameView.hudRefresher.posX;
+                                controlPoints[0][1] = (int) ScreenController.gameView.hudRefresher.posY;
 
                                 // Control point
                                 controlPoints[1][0] = (int) new Random().nextInt(480);
@@ -268,11 +268,11 @@ public final class BulletManager {
                                 // The +1 keeps the nextInt bound positive when both y values are
                                 // equal. For example, both at 100 gives nextInt(1) = 0, so y is
                                 // 100. In the else branch the difference is at least 1.
-                                int temp = (int) lockedTarget.posY - (int) HudRefresher.hero.y;
+                                int temp = (int) lockedTarget.posY - (int) ScreenController.gameView.hudRefresher.posY;
                                 if(temp >= 0)
-                                    controlPoints[1][1] = (int) HudRefresher.hero.y + new Random().nextInt(Math.abs((int) lockedTarget.posY - (int) HudRefresher.hero.y) + 1);
+                                    controlPoints[1][1] = (int) ScreenController.gameView.hudRefresher.posY + new Random().nextInt(Math.abs((int) lockedTarget.posY - (int) ScreenController.gameView.hudRefresher.posY) + 1);
                                 else
-                                    controlPoints[1][1] = (int) lockedTarget.posY + new Random().nextInt(Math.abs((int) lockedTarget.posY - (int) HudRefresher.hero.y));
+                                    controlPoints[1][1] = (int) lockedTarget.posY + new Random().nextInt(Math.abs((int) lockedTarget.posY - (int) ScreenController.gameView.hudRefresher.posY));
 
                                 // End Point
                                 controlPoints[2][0] = (int) lockedTarget.posX;
@@ -373,7 +373,7 @@ public final class BulletManager {
 		for(int i = bullets.size()-1; i >= 0; i--) {
 			((Bullet2)bullets.get(i)).update();
 			Bullet2 b = (Bullet2)bullets.get(i);
-			if (b.active && b.moving && b.s0 != 3) {
+			if (b.active && b.moving && b.kind != 3) {
 				// Bullets outside x -20 to 500 or y -20 to 820 are freed for reuse.
 				if (b.posX < -20 || b.posX > 500 || b.posY < -20 || b.posY > 820) {
 					b.active = false;
@@ -385,10 +385,10 @@ public final class BulletManager {
 						// Enemy radius is 40% of its sprite width. The bullet radius is half the
 						// width of the sprite at index s3.
 						if (e.alive && CircleCollision.circlesIntersect(e.posX, e.posY,
-								b.posX, b.posY, (int)(e.sprite.width * 0.4), bulletSprites[b.s3].width >> 1)) {
+								b.posX, b.posY, (int)(e.sprite.width * 0.4), bulletSprites[b.spriteIndex].width >> 1)) {
 							// Damage enemy
 							e.hitFlash = true;
-							e.health -= b.s0 == 1? Player.power*30 :Player.power;
+							e.health -= b.kind == 1? Player.power*30 :Player.power;
 							
 							// Disappear bullet
 							b.active = false;
@@ -418,7 +418,7 @@ public final class BulletManager {
 				}
 
 				// Moving missiles hold position while the first effect in skill pool 3 is playing.
-				if (m.hit && !SkillManager.getPool(3)[0].playing) {
+				if (m.hit && !EffectPool.getPool(3)[0].playing) {
 					m.x += m.velocityX;
 					m.y += m.velocityY;
 				}
@@ -430,18 +430,18 @@ public final class BulletManager {
 				m2.hit = false;
 			} else if (!Player.dead && !Player.bombActive && m2.active) {
 				// The hero's radius is 25 scaled by GameConfig.dropRates at Player.heroIndex.
-				if (CircleCollision.circlesIntersect(m2.x, m2.y, HudRefresher.hero.x, HudRefresher.hero.y,
+				if (CircleCollision.circlesIntersect(m2.x, m2.y, ScreenController.gameView.hudRefresher.posX, ScreenController.gameView.hudRefresher.posY,
 						(int)(bulletSprites[m2.kind].width * 0.4), (int)(25 * GameConfig.dropRates[Player.heroIndex]))) {
 					// Deactivate missile
 					m2.active = false;
 					m2.hit = false;
 
-					HudRefresher.hero.hit = true;
+					ScreenController.gameView.hudRefresher.flashing = true;
 
 
 					// While the first effect in skill pool 1 plays, a hit still consumes the
 					// missile and sets hero.hit. There is no energy loss, vibration or sound.
-					if (!SkillManager.getPool(1)[0].playing) {
+					if (!EffectPool.getPool(1)[0].playing) {
 						// Reduce hero energy
 						Player.energy -= m2.frames;
 						Raiden2Activity.vibrate2(200L, SettingsScreen.vibrateOn);
@@ -456,7 +456,7 @@ public final class BulletManager {
 							if (Player.lives == 0) {
 								// With no lives left the revive view opens and the player is
 								// marked dead. Otherwise a bomb is triggered.
-								ViewManager.show("ReviveView", "revive");
+								Navigator.showPopup("ReviveView", "revive");
 								Player.dead = true;
 							}
 							if(Player.lives > 0)
@@ -473,8 +473,8 @@ public final class BulletManager {
 		// 20 - 20i, so the last one is 800 px up.
 		if((Player.lastShot == 116) && Player.dragging && !Player.bombActive && !Player.dead) {
             for(int i = 0; i < sideBullets.length; i++) {
-				sideBullets[i].posX = HudRefresher.hero.x;
-				sideBullets[i].posY = HudRefresher.hero.y - 20 - (i*20);
+				sideBullets[i].posX = ScreenController.gameView.hudRefresher.posX;
+				sideBullets[i].posY = ScreenController.gameView.hudRefresher.posY - 20 - (i*20);
             }
 
             // All segments are reactivated every frame, so a cut beam regrows once its target is

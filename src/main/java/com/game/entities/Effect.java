@@ -1,6 +1,6 @@
 package com.game.entities;
 
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.zalrovex.lib.sprite.SpriteLoader;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ public final class Effect {
     public int frameIndex;
     int frameTick;
     public int animSet;
-    private static com.zalrovex.lib.sprite.Sprite tempSprite;
+    private static com.zalrovex.lib.anim.AnimatedSprite tempSprite;
     
     static {
         Effect.tempSprite = null;
@@ -48,19 +48,19 @@ public final class Effect {
         Effect.dieFramesB.clear();
         Effect.itemFrames.clear();
         for (int i = 0; i < 8; ++i) {
-            Effect.tempSprite = new com.zalrovex.lib.sprite.Sprite(Effect.tempSprite);
+            Effect.tempSprite = new com.zalrovex.lib.anim.AnimatedSprite(Effect.tempSprite);
             Effect.tempSprite.setData(SpriteLoader.load("die" + (Player.power + 1), (short)i));
             Effect.dieFramesA.add(Effect.tempSprite);
         }
         Effect.animationSets.add(Effect.dieFramesA);
         for (int j = 0; j < 4; ++j) {
-            Effect.tempSprite = new com.zalrovex.lib.sprite.Sprite(Effect.tempSprite);
+            Effect.tempSprite = new com.zalrovex.lib.anim.AnimatedSprite(Effect.tempSprite);
             Effect.tempSprite.setData(SpriteLoader.load("die" + (Player.power + 1), (short)(j + 8)));
             Effect.dieFramesB.add(Effect.tempSprite);
         }
         Effect.animationSets.add(Effect.dieFramesB);
         for (int k = 0; k < 11; ++k) {
-            Effect.tempSprite = new com.zalrovex.lib.sprite.Sprite(Effect.tempSprite);
+            Effect.tempSprite = new com.zalrovex.lib.anim.AnimatedSprite(Effect.tempSprite);
             Effect.tempSprite.setData(SpriteLoader.load("ani_getitem", (short)k));
             Effect.itemFrames.add(Effect.tempSprite);
         }
@@ -71,14 +71,14 @@ public final class Effect {
      * Advances a frame every 3 calls and deactivates once the last frame is reached, which is
      * drawn for a single call. An 8-frame set lasts 21 calls.
      */
-    public final void animate(final s s) {
+    public final void animate(final SpriteBatch s) {
         if (this.frameIndex < ((ArrayList) Effect.animationSets.get(this.animSet)).size()) {
             ++this.frameTick;
             if (this.frameTick == 3) {
                 this.frameTick = 0;
                 ++this.frameIndex;
             }
-            ((com.zalrovex.lib.sprite.Sprite) ((ArrayList) Effect.animationSets.get(this.animSet)).get(this.frameIndex)).draw(s, this.x, this.y);
+            ((com.zalrovex.lib.anim.AnimatedSprite) ((ArrayList) Effect.animationSets.get(this.animSet)).get(this.frameIndex)).draw(s, this.x, this.y);
         }
         if (this.frameIndex == ((ArrayList) Effect.animationSets.get(this.animSet)).size() - 1) {
             this.frameIndex = 0;

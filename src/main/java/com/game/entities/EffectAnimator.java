@@ -1,11 +1,11 @@
 package com.game.entities;
 
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.b.a.gameplay.GameScreen;
 import com.game.core.controller.ScreenController;
 import com.zalrovex.lib.anim.AnimatedSprite;
-import com.zalrovex.lib.anim.AnimationData;
-import com.zalrovex.lib.anim.AnimationLibrary;
+import com.zalrovex.lib.sprite.SpriteData;
+import com.zalrovex.lib.sprite.SpriteLoader;
 import com.zalrovex.lib.image.Frame;
 import com.zalrovex.lib.system.TimerListener;
 import com.valdelix.RaidenAir.GameConfig;
@@ -51,21 +51,21 @@ public final class EffectAnimator implements TimerListener
         for(int i = 0; i < 5; i++)
         {
             frame = new AnimatedSprite(frame);
-            frame.setAnimation(AnimationLibrary.loadFrame("ani_shield", (short)i));
+            frame.setData(SpriteLoader.load("ani_shield", (short)i));
             shieldFrames.add(frame);
         }
 
         for(int j = 0; j < 7; j++)
         {
             frame = new AnimatedSprite(frame);
-            frame.setAnimation(AnimationLibrary.loadFrame("ani_coin", (short)j));
+            frame.setData(SpriteLoader.load("ani_coin", (short)j));
             coinFrames.add(frame);
         }
 
         for(int k = 0; k < 3; k++)
         {
             frame = new AnimatedSprite(frame);
-            frame.setAnimation(AnimationLibrary.loadFrame("ani_slow", (short)k));
+            frame.setData(SpriteLoader.load("ani_slow", (short)k));
             slowFrames.add(frame);
         }
 
@@ -74,10 +74,10 @@ public final class EffectAnimator implements TimerListener
         for(int l = 0; l <= 0; l++)
         {
             frame = new AnimatedSprite(frame);
-            frame.setAnimation(AnimationLibrary.loadFrame("ani_bomb", (short)l));
+            frame.setData(SpriteLoader.load("ani_bomb", (short)l));
             try
             {
-                Frame firstFrame = ((AnimationData)frame.data).frames.getFrame(0, false);
+                Frame firstFrame = ((SpriteData)frame.data).animation.getFrame(0, false);
                 frame.setSize(firstFrame.getWidth(), firstFrame.getHeight());
             }
             catch(Exception exception)
@@ -94,7 +94,7 @@ public final class EffectAnimator implements TimerListener
     {
     }
 
-    public final void draw(s batch)
+    public final void draw(SpriteBatch batch)
     {
         // Shield advances one frame every 3 unpaused calls. Frame 4 shows for a single call, then
         // the loop wraps.

@@ -1,6 +1,6 @@
 package com.game.entities;
 
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ public final class EffectManager {
     /**
      * Only active effects are animated. Each one clears its own active flag after its last frame.
      */
-    public static void drawAll(final s s) {
+    public static void drawAll(final SpriteBatch s) {
         for (int i = EffectManager.effectPool.size() - 1; i >= 0; --i) {
             if (((Effect) EffectManager.effectPool.get(i)).active) {
                 ((Effect) EffectManager.effectPool.get(i)).animate(s);

@@ -1,6 +1,6 @@
 package com.game.entities;
 
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * One animator per effect type. acquire returns null while that animator is playing, so an
@@ -57,7 +57,7 @@ public final class EffectPool
     /**
      * Pools draw in fixed order: shield, coin, slow, then bomb last.
      */
-    public static void drawAll(s batch)
+    public static void drawAll(SpriteBatch batch)
     {
         EffectAnimator pool[] = shieldPool;
         int count = pool.length;

@@ -3,10 +3,10 @@ package com.game.entities;
 import com.b.a.gameplay.MissionSelectScreen;
 import com.b.a.gameplay.SettingsScreen;
 import com.b.a.geometry.CircleCollision;
-import com.game.core.view.game.GameView;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.game.core.controller.ScreenController;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.zalrovex.lib.audio.SoundPlayer;
-import com.zalrovex.lib.ui.ViewManager;
+import com.zalrovex.lib.nav.Navigator;
 import com.valdelix.RaidenAir.GameConfig;
 import com.valdelix.RaidenAir.Raiden2Activity;
 
@@ -45,7 +45,7 @@ public final class Enemy {
     public boolean hitFlash = false;
     int flashTimer;
     public String typeName;
-    public com.zalrovex.lib.sprite.Sprite sprite;
+    public com.zalrovex.lib.anim.AnimatedSprite sprite;
     public int rotatable;
     public int formationId;
     int[] shotTimers = new int[20];
@@ -90,7 +90,7 @@ public final class Enemy {
                 if (this.shotTimers[i] == this.shotIntervals[i] || this.shotTimers[i] % (this.shotIntervals[i] + this.shotDelays[i]) + 1 == this.shotIntervals[i] + this.shotDelays[i]) {
                     // While the first effect in pool 3 is active nothing fires, and returning here
                     // also leaves the remaining slots' timers unadvanced this frame.
-                    if (!EffectPool.getPool(3)[0].active) {
+                    if (!EffectPool.getPool(3)[0].playing) {
 						final int missileIndex = this.shotPatterns[i];
 						final int rate = this.fireRate;
 						final float shooterX = this.posX;
@@ -166,12 +166,12 @@ public final class Enemy {
                         ((Enemy) EnemyManager.enemyPool.get(i)).health = 0;
                     }
                 }
-                for (int i = 0; i < com.game.core.level.EnemySpawn.pending.size(); ++i) {
-                    ((com.game.core.level.EnemySpawn) com.game.core.level.EnemySpawn.pending.get(i)).finished = true;
-                    com.game.core.level.EnemySpawn.pending.clear();
+                for (int i = 0; i < com.talvodor.game.data.Bullet.pool.size(); ++i) {
+                    ((com.talvodor.game.data.Bullet) com.talvodor.game.data.Bullet.pool.get(i)).available = true;
+                    com.talvodor.game.data.Bullet.pool.clear();
                     com.talvodor.game.data.Slot.pool.clear();
                 }
-                SoundPlayer.playSound("bossdie.ogg");
+                SoundPlayer.play("bossdie.ogg");
                 EffectPool.acquire(1);
                 // 10 to 19 blasts within -70 to 69 px of the boss, then 20 scattered over the 480
                 // by 800 screen.
@@ -197,7 +197,7 @@ public final class Enemy {
                 ItemManager.releaseAll();
                 OrbitWeapon.deactivateAll();
                 com.b.a.gameplay.GameScreen.paused = false;
-                ViewManager.show("CompleteView", "complete");
+                Navigator.showPopup("CompleteView", "complete");
                 com.b.a.gameplay.GameScreen.paused = false;
                 Enemy.bossDefeated = false;
             }
@@ -228,7 +228,7 @@ public final class Enemy {
      * again before each draw. The hit flash lasts five draw calls, then the colour returns to the
      * tint read in bindSprite.
      */
-    public final void draw(final s s) {
+    public final void draw(final SpriteBatch s) {
         if (this.alive && this.sprite != null) {
             if (this.hitFlash) {
                 this.sprite.setColor(-1958370);
@@ -351,7 +351,7 @@ public final class Enemy {
     }
     
     public final void bindSprite() {
-        this.sprite = (com.zalrovex.lib.sprite.Sprite) EnemyManager.spriteByName.get(this.typeName);
+        this.sprite = (com.zalrovex.lib.anim.AnimatedSprite) EnemyManager.spriteByName.get(this.typeName);
         // The cast unboxes, so typeName must be a name loaded by EnemyManager.loadEnemies or this
         // throws.
         this.tintColor = (Integer) EnemyManager.spriteMeta.get(this.typeName);
@@ -461,7 +461,7 @@ public final class Enemy {
                 // dropCount items of attackType.
                 ++GameConfig.achievementProgress[1];
                 GameConfig.coinCount += this.scoreValue;
-                SoundPlayer.playSound("smallenemyexplode.ogg");
+                SoundPlayer.play("smallenemyexplode.ogg");
                 this.alive = false;
                 if (GameConfig.musicEnabled) {
                     EnemyManager.population -= this.damage;
@@ -472,26 +472,26 @@ public final class Enemy {
                 }
                 ItemManager.spawnMany(this.attackType, this.dropCount, (int)this.posX, (int)this.posY);
             }
-            else if (CircleCollision.circlesIntersect(this.posX, this.posY, GameView.hero.x, GameView.hero.y, (int)(this.sprite.width * 0.4), (int)(30.0 * GameConfig.dropRates[Player.power])) && !Player.bombActive) {
+            else if (CircleCollision.circlesIntersect(this.posX, this.posY, ScreenController.gameView.hudRefresher.posX, ScreenController.gameView.hudRefresher.posY, (int)(this.sprite.width * 0.4), (int)(30.0 * GameConfig.dropRates[Player.power])) && !Player.bombActive) {
                 // Overlap uses 0.4 of the sprite width against 30 px scaled by the hero's power
                 // entry, and never counts while a bomb is active. Each overlapping frame costs the
                 // enemy 5 health.
                 this.health -= 5;
-                if (!EffectPool.getPool(1)[0].active) {
+                if (!EffectPool.getPool(1)[0].playing) {
                     ItemManager.spawn(1, 240, -20);
                     Player.energy = 0;
                     Raiden2Activity.vibrate2(400L, SettingsScreen.vibrateOn);
                     // With no lives left the revive view opens and the bomb flag is set. Otherwise
                     // a bomb is triggered.
                     if (Player.lives == 0) {
-                        ViewManager.show("ReviveView", "revive");
+                        Navigator.showPopup("ReviveView", "revive");
                         Player.dead = true;
                         Player.bombActive = true;
                     }
                     if (Player.lives > 0) {
                         Player.triggerBomb();
                     }
-                    SoundPlayer.playSound("hero_hert.ogg");
+                    SoundPlayer.play("hero_hert.ogg");
                 }
             }
         }

@@ -1,8 +1,7 @@
 package com.game.entities;
 
-import com.game.core.level.EnemySpawn;
-import com.game.core.view.game.GameView;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.game.core.controller.ScreenController;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.zalrovex.lib.sprite.SpriteLoader;
 import com.valdelix.RaidenAir.GameConfig;
 
@@ -16,9 +15,9 @@ import java.util.Random;
  * it goes.
  */
 public final class EnemyManager {
-    public static HashMap spriteByName;
+    public static HashMap<String, com.zalrovex.lib.anim.AnimatedSprite> spriteByName;
     public static HashMap spriteMeta;
-    public static ArrayList enemyPool;
+    public static ArrayList<Enemy> enemyPool;
     public static ArrayList activeEnemies;
     public static int killCount;
     public static int stage;
@@ -112,10 +111,10 @@ public final class EnemyManager {
         EnemyManager.spriteByName.clear();
         EnemyManager.spriteMeta.clear();
         for (int i = 0; i < 15; ++i) {
-            com.zalrovex.lib.sprite.Sprite sprite = new com.zalrovex.lib.sprite.Sprite(null);
+            com.zalrovex.lib.anim.AnimatedSprite sprite = new com.zalrovex.lib.anim.AnimatedSprite(null);
             sprite.setData(SpriteLoader.load("enemy" + (i + 1), (short)0));
             try {
-                final com.zalrovex.lib.image.ImageFrame frame = ((com.zalrovex.lib.sprite.SpriteData)sprite.data).images.getFrame(0, false);
+                final com.zalrovex.lib.image.Frame frame = ((com.zalrovex.lib.sprite.SpriteData)sprite.data).animation.getFrame(0, false);
                 sprite.setSize(frame.getWidth(), frame.getHeight());
             }
             catch (Exception ex) {
@@ -125,10 +124,10 @@ public final class EnemyManager {
             EnemyManager.spriteMeta.put("enemy" + (i + 1), sprite.color);
         }
         for (int j = 15; j < 24; ++j) {
-            com.zalrovex.lib.sprite.Sprite sprite2 = new com.zalrovex.lib.sprite.Sprite(null);
+            com.zalrovex.lib.anim.AnimatedSprite sprite2 = new com.zalrovex.lib.anim.AnimatedSprite(null);
             sprite2.setData(SpriteLoader.load("boss" + (j - 15 + 1), (short)0));
             try {
-                final com.zalrovex.lib.image.ImageFrame frame2 = ((com.zalrovex.lib.sprite.SpriteData)sprite2.data).images.getFrame(0, false);
+                final com.zalrovex.lib.image.Frame frame2 = ((com.zalrovex.lib.sprite.SpriteData)sprite2.data).animation.getFrame(0, false);
                 sprite2.setSize(frame2.getWidth(), frame2.getHeight());
             }
             catch (Exception ex2) {
@@ -158,7 +157,7 @@ public final class EnemyManager {
     /**
      * Dead slots are skipped inside Enemy.draw.
      */
-    public static void drawAll(final s s) {
+    public static void drawAll(final SpriteBatch s) {
         for (int i = EnemyManager.enemyPool.size() - 1; i >= 0; --i) {
             ((Enemy) EnemyManager.enemyPool.get(i)).draw(s);
         }
@@ -199,7 +198,7 @@ public final class EnemyManager {
                 if (EnemyManager.bossSpawnCount >= 10) {
                     EnemyManager.bossSpawnCount = 0;
                     EnemyManager.bossBulletIndex = new Random().nextInt(com.talvodor.game.data.LevelData.idGroups[2].length);
-                    EnemySpawn.schedule("boss" + com.talvodor.game.data.LevelData.waveTable[2][EnemyManager.bossIndex][0], com.talvodor.game.data.LevelData.waveTable[2][EnemyManager.bossIndex][1], com.talvodor.game.data.LevelData.waveTable[2][EnemyManager.bossIndex][2], 1, 0, GameView.getCameraX() + 240, GameView.getCameraY() - 20 - (((com.zalrovex.lib.sprite.Sprite) EnemyManager.spriteByName.get("boss" + com.talvodor.game.data.LevelData.waveTable[2][EnemyManager.bossIndex][0])).height >> 1), 0, com.talvodor.game.data.LevelData.idGroups[2][EnemyManager.bossBulletIndex], 15);
+                    com.talvodor.game.data.Bullet.obtain("boss" + com.talvodor.game.data.LevelData.waveTable[2][EnemyManager.bossIndex][0], com.talvodor.game.data.LevelData.waveTable[2][EnemyManager.bossIndex][1], com.talvodor.game.data.LevelData.waveTable[2][EnemyManager.bossIndex][2], 1, 0, ScreenController.gameView.getCameraX() + 240, ScreenController.gameView.getCameraY() - 20 - (((com.zalrovex.lib.anim.AnimatedSprite) EnemyManager.spriteByName.get("boss" + com.talvodor.game.data.LevelData.waveTable[2][EnemyManager.bossIndex][0])).height >> 1), 0, com.talvodor.game.data.LevelData.idGroups[2][EnemyManager.bossBulletIndex], 15);
                     EnemyManager.population += 6;
                     ++EnemyManager.spawnBudget;
                     ++EnemyManager.bossIndex;
@@ -210,11 +209,11 @@ public final class EnemyManager {
                 // An elite follows every 40 regular enemies scheduled and adds 3 population.
                 // bossSpawnCount is 0 to 9 here, so colors needs 10 entries.
                 if (EnemyManager.spawnTimer >= 40) {
-                    GameView.background.mapLayer.setColor(GameConfig.colors[EnemyManager.bossSpawnCount]);
+                    ScreenController.gameView.background.mapLayer.setColor(GameConfig.colors[EnemyManager.bossSpawnCount]);
                     EnemyManager.spawnTimer = 0;
                     EnemyManager.eliteIndex = new Random().nextInt(com.talvodor.game.data.LevelData.waveTable[1].length);
                     EnemyManager.eliteBulletIndex = new Random().nextInt(com.talvodor.game.data.LevelData.idGroups[1].length);
-                    EnemySpawn.schedule("enemy" + com.talvodor.game.data.LevelData.waveTable[1][EnemyManager.eliteIndex][0], com.talvodor.game.data.LevelData.waveTable[1][EnemyManager.eliteIndex][1], com.talvodor.game.data.LevelData.waveTable[1][EnemyManager.eliteIndex][2], 1, 0, GameView.getCameraX() + 240, GameView.getCameraY() - 20, 0, com.talvodor.game.data.LevelData.idGroups[1][EnemyManager.eliteBulletIndex], 10);
+                    com.talvodor.game.data.Bullet.obtain("enemy" + com.talvodor.game.data.LevelData.waveTable[1][EnemyManager.eliteIndex][0], com.talvodor.game.data.LevelData.waveTable[1][EnemyManager.eliteIndex][1], com.talvodor.game.data.LevelData.waveTable[1][EnemyManager.eliteIndex][2], 1, 0, ScreenController.gameView.getCameraX() + 240, ScreenController.gameView.getCameraY() - 20, 0, com.talvodor.game.data.LevelData.idGroups[1][EnemyManager.eliteBulletIndex], 10);
                     EnemyManager.population += 3;
                     ++EnemyManager.bossSpawnCount;
                 }
@@ -226,14 +225,14 @@ public final class EnemyManager {
                 EnemyManager.bulletSpeed = new Random().nextInt(3) + 6 + EnemyManager.bossIndex / 2;
                 // One x serves the whole batch, between columns 3 and 4 inclusive. Column 4 must
                 // not be below column 3.
-                final int n = GameView.getCameraX() + com.talvodor.game.data.LevelData.levelTable[EnemyManager.patternIndex][3] + new Random().nextInt(com.talvodor.game.data.LevelData.levelTable[EnemyManager.patternIndex][4] - com.talvodor.game.data.LevelData.levelTable[EnemyManager.patternIndex][3] + 1);
+                final int n = ScreenController.gameView.getCameraX() + com.talvodor.game.data.LevelData.levelTable[EnemyManager.patternIndex][3] + new Random().nextInt(com.talvodor.game.data.LevelData.levelTable[EnemyManager.patternIndex][4] - com.talvodor.game.data.LevelData.levelTable[EnemyManager.patternIndex][3] + 1);
                 // Fills whatever budget is left after any boss or elite above. Zero or less
                 // schedules none.
                 final int n2 = EnemyManager.spawnBudget - EnemyManager.population;
                 for (int i = 0; i < n2; ++i) {
                     // Batch members are stacked 60 px apart above the start row, and stageOffsets
                     // is indexed by the 1-based column 1.
-                    EnemySpawn.schedule("enemy" + com.talvodor.game.data.LevelData.waveTable[0][EnemyManager.enemyIndex][0], com.talvodor.game.data.LevelData.waveTable[0][EnemyManager.enemyIndex][1], com.talvodor.game.data.LevelData.waveTable[0][EnemyManager.enemyIndex][2], com.talvodor.game.data.LevelData.levelTable[EnemyManager.patternIndex][1], com.talvodor.game.data.LevelData.levelTable[EnemyManager.patternIndex][0], n, GameConfig.stageOffsets[com.talvodor.game.data.LevelData.levelTable[EnemyManager.patternIndex][1] - 1] + GameView.getCameraY() - i * 60, com.talvodor.game.data.LevelData.levelTable[EnemyManager.patternIndex][2], com.talvodor.game.data.LevelData.idGroups[0][EnemyManager.bulletIndex], EnemyManager.bulletSpeed);
+                    com.talvodor.game.data.Bullet.obtain("enemy" + com.talvodor.game.data.LevelData.waveTable[0][EnemyManager.enemyIndex][0], com.talvodor.game.data.LevelData.waveTable[0][EnemyManager.enemyIndex][1], com.talvodor.game.data.LevelData.waveTable[0][EnemyManager.enemyIndex][2], com.talvodor.game.data.LevelData.levelTable[EnemyManager.patternIndex][1], com.talvodor.game.data.LevelData.levelTable[EnemyManager.patternIndex][0], n, GameConfig.stageOffsets[com.talvodor.game.data.LevelData.levelTable[EnemyManager.patternIndex][1] - 1] + ScreenController.gameView.getCameraY() - i * 60, com.talvodor.game.data.LevelData.levelTable[EnemyManager.patternIndex][2], com.talvodor.game.data.LevelData.idGroups[0][EnemyManager.bulletIndex], EnemyManager.bulletSpeed);
                     ++EnemyManager.population;
                     ++EnemyManager.spawnTimer;
                 }

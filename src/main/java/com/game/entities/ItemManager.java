@@ -1,11 +1,11 @@
 package com.game.entities;
 
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.b.a.gameplay.GameScreen;
-import com.game.core.controller.HudRefresher;
+import com.game.core.controller.ScreenController;
 import com.b.a.geometry.CircleCollision;
 import com.zalrovex.lib.audio.SoundPlayer;
-import com.zalrovex.lib.sprite.AnimSprite;
+import com.zalrovex.lib.anim.AnimatedSprite;
 import com.zalrovex.lib.sprite.SpriteLoader;
 import com.valdelix.RaidenAir.GameConfig;
 
@@ -22,13 +22,13 @@ public final class ItemManager {
 	public int type;
 	public boolean active = false;
 
-	private AnimSprite sprite;
+	private AnimatedSprite sprite;
 	
 	private int moveMode, speedX, speedY;
 	private int fallSpeed = 30, chaseSpeed = 30;
 	int deadFrames = 0;
 	
-	public static AnimSprite[] itemSprites = new AnimSprite[17];
+	public static AnimatedSprite[] itemSprites = new AnimatedSprite[17];
 	public static ArrayList items = new ArrayList(30);
 	public static int poolSize = 30;
 	
@@ -81,8 +81,8 @@ public final class ItemManager {
 
 	public static void init(){
 		for (int i = 0; i < itemSprites.length; i++) {
-			itemSprites[i] = new AnimSprite(itemSprites[i]);
-			itemSprites[i].setImage(SpriteLoader.load("items",(short)i));
+			itemSprites[i] = new AnimatedSprite(itemSprites[i]);
+			itemSprites[i].setData(SpriteLoader.load("items",(short)i));
 		}
 		
 		items.clear();
@@ -96,7 +96,7 @@ public final class ItemManager {
 	 * Draws types 0 to 11. renderHazards draws the rest, so the two lists can be layered
 	 * separately.
 	 */
-	public static void renderPickups(s batch) {
+	public static void renderPickups(SpriteBatch batch) {
 		for(int i = items.size()-1; i >= 0; i--) {
 			if(((ItemManager)items.get(i)).type <= 11 && ((ItemManager)items.get(i)).active)
 				((ItemManager)items.get(i)).draw(batch);
@@ -126,14 +126,14 @@ public final class ItemManager {
 				}
 				else if(item.type == 7){
 					// Move towards the hero
-					item.x += item.fallSpeed * (HudRefresher.hero.x - item.x) / Math.sqrt(
-							(HudRefresher.hero.x - item.x) * (HudRefresher.hero.x - item.x)
-									+ (HudRefresher.hero.y - item.y) * (HudRefresher.hero.y - item.y));
+					item.x += item.fallSpeed * (ScreenController.gameView.hudRefresher.posX - item.x) / Math.sqrt(
+							(ScreenController.gameView.hudRefresher.posX - item.x) * (ScreenController.gameView.hudRefresher.posX - item.x)
+									+ (ScreenController.gameView.hudRefresher.posY - item.y) * (ScreenController.gameView.hudRefresher.posY - item.y));
 					// The homing step moves 30 px along the direction to the hero. The y step uses
 					// the already moved x.
-					item.y += item.chaseSpeed * (HudRefresher.hero.y - item.y) / Math.sqrt(
-							(HudRefresher.hero.x - item.x) * (HudRefresher.hero.x - item.x)
-									+ (HudRefresher.hero.y - item.y) * (HudRefresher.hero.y - item.y));
+					item.y += item.chaseSpeed * (ScreenController.gameView.hudRefresher.posY - item.y) / Math.sqrt(
+							(ScreenController.gameView.hudRefresher.posX - item.x) * (ScreenController.gameView.hudRefresher.posX - item.x)
+									+ (ScreenController.gameView.hudRefresher.posY - item.y) * (ScreenController.gameView.hudRefresher.posY - item.y));
 				}
 				else if(item.type <= 11)
 					item.y += -GameScreen.overheadOffset;
@@ -153,7 +153,7 @@ public final class ItemManager {
 					ItemManager mPowerUp = (ItemManager)items.get(i);
 				
 					// Item radius is 10 and hero radius is 30.
-					if (mPowerUp.type < 12 && CircleCollision.circlesIntersect(mPowerUp.x, mPowerUp.y, HudRefresher.hero.x, HudRefresher.hero.y,
+					if (mPowerUp.type < 12 && CircleCollision.circlesIntersect(mPowerUp.x, mPowerUp.y, ScreenController.gameView.hudRefresher.posX, ScreenController.gameView.hudRefresher.posY,
 							10, 30)) {
 						
 						// Hide power up
@@ -184,7 +184,7 @@ public final class ItemManager {
 									Player.level++;
 									Player.updatePower();
 									SoundPlayer.play("changebullet.ogg");
-									spawn(16, (int) HudRefresher.hero.x, (int) HudRefresher.hero.y - 30);
+									spawn(16, (int) ScreenController.gameView.hudRefresher.posX, (int) ScreenController.gameView.hudRefresher.posY - 30);
 								}
 								break;
 							}
@@ -195,7 +195,7 @@ public final class ItemManager {
 
                                 GameConfig.achievementProgress[5]++;
                                 Player.slot1Enabled++;
-								EffectManager.obtain(2, HudRefresher.hero.x, HudRefresher.hero.y);
+								EffectManager.obtain(2, ScreenController.gameView.hudRefresher.posX, ScreenController.gameView.hudRefresher.posY);
 								break;
 							}
 							
@@ -205,7 +205,7 @@ public final class ItemManager {
 
                                 GameConfig.achievementProgress[5]++;
                                 Player.slot3Enabled++;
-								EffectManager.obtain(2, HudRefresher.hero.x, HudRefresher.hero.y);
+								EffectManager.obtain(2, ScreenController.gameView.hudRefresher.posX, ScreenController.gameView.hudRefresher.posY);
 								break;
 							}
 							
@@ -215,7 +215,7 @@ public final class ItemManager {
 
                                 GameConfig.achievementProgress[5]++;
                                 Player.slot2Enabled++;
-								EffectManager.obtain(2, HudRefresher.hero.x, HudRefresher.hero.y);
+								EffectManager.obtain(2, ScreenController.gameView.hudRefresher.posX, ScreenController.gameView.hudRefresher.posY);
 								break;
 							}
 							
@@ -225,7 +225,7 @@ public final class ItemManager {
 
                                 GameConfig.achievementProgress[5]++;
                                 Player.slot4Enabled++;
-								EffectManager.obtain(2, HudRefresher.hero.x, HudRefresher.hero.y);
+								EffectManager.obtain(2, ScreenController.gameView.hudRefresher.posX, ScreenController.gameView.hudRefresher.posY);
 								break;
 							}
 							
@@ -238,7 +238,7 @@ public final class ItemManager {
 								if (Player.energy >= Player.maxEnergy)
 									Player.energy = Player.maxEnergy;
 								
-								EffectManager.obtain(2, HudRefresher.hero.x, HudRefresher.hero.y);
+								EffectManager.obtain(2, ScreenController.gameView.hudRefresher.posX, ScreenController.gameView.hudRefresher.posY);
 								break;
 							}
 							
@@ -300,7 +300,7 @@ public final class ItemManager {
 		}
 	}
 
-	public static void renderHazards(s batch){
+	public static void renderHazards(SpriteBatch batch){
 		for(int i = items.size()-1; i >= 0; i--) {
 			if(((ItemManager)items.get(i)).type > 11 && ((ItemManager)items.get(i)).active)
 				((ItemManager)items.get(i)).draw(batch);
@@ -316,7 +316,7 @@ public final class ItemManager {
 		}
 	}
 	
-	private void draw(s batch) {
+	private void draw(SpriteBatch batch) {
 		if (itemSprites[type] != null) {
 			itemSprites[type].draw(batch, x, y);
 		}

@@ -1,11 +1,11 @@
 package com.game.entities;
 
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.b.a.geometry.CircleCollision;
 import com.game.core.controller.ScreenController;
 import com.zalrovex.lib.anim.AnimatedSprite;
-import com.zalrovex.lib.anim.AnimationData;
-import com.zalrovex.lib.anim.AnimationLibrary;
+import com.zalrovex.lib.sprite.SpriteData;
+import com.zalrovex.lib.sprite.SpriteLoader;
 import com.zalrovex.lib.image.Frame;
 
 import java.util.Iterator;
@@ -39,10 +39,10 @@ public final class OrbitWeapon
         stepCounter = 0;
         active = false;
         sprite = new AnimatedSprite(null);
-        sprite.setAnimation(AnimationLibrary.loadAction((new StringBuilder()).append("bullet_huoqiu").append(Player.heroIndex + 1).toString(), 0));
+        sprite.setData(SpriteLoader.load((new StringBuilder()).append("bullet_huoqiu").append(Player.heroIndex + 1).toString(), 0));
         try
         {
-            Frame firstFrame = ((AnimationData)sprite.data).frames.getFrame(0, false);
+            Frame firstFrame = ((SpriteData)sprite.data).animation.getFrame(0, false);
             sprite.setSize(firstFrame.getWidth(), firstFrame.getHeight());
         }
         catch(Exception exception)
@@ -63,7 +63,7 @@ public final class OrbitWeapon
         rightOrbit = new OrbitWeapon(radius, -1);
     }
 
-    public static void drawAll(s batch)
+    public static void drawAll(SpriteBatch batch)
     {
         leftOrbit.draw(batch);
         rightOrbit.draw(batch);
@@ -127,7 +127,7 @@ public final class OrbitWeapon
         rightOrbit.active = false;
     }
 
-    private void draw(s batch)
+    private void draw(SpriteBatch batch)
     {
 
         try {

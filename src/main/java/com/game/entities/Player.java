@@ -1,14 +1,14 @@
 package com.game.entities;
 
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.b.a.gameplay.CountdownScreen;
 import com.b.a.gameplay.GameScreen;
 import com.game.core.controller.ScreenController;
 import com.zalrovex.lib.anim.AnimatedSprite;
-import com.zalrovex.lib.anim.AnimationLibrary;
-import com.zalrovex.lib.data.BulletTable;
-import com.zalrovex.lib.data.WeaponTable;
-import com.zalrovex.lib.system.SoundPlayer;
+import com.zalrovex.lib.sprite.SpriteLoader;
+import com.zalrovex.lib.data.BulletPatternData;
+import com.zalrovex.lib.data.FormationData;
+import com.zalrovex.lib.audio.SoundPlayer;
 import com.zalrovex.lib.system.TimerListener;
 import com.zalrovex.lib.system.TimerManager;
 import com.valdelix.RaidenAir.GameConfig;
@@ -84,20 +84,20 @@ public final class Player implements TimerListener
         resetState();
         currentSprite = idleSprite;
         currentSprite = new AnimatedSprite(currentSprite);
-        currentSprite.setAnimation(AnimationLibrary.loadAction((new StringBuilder()).append("hero").append(heroIndex + 1).toString(), 4));
+        currentSprite.setData(SpriteLoader.load((new StringBuilder()).append("hero").append(heroIndex + 1).toString(), 4));
         normalColor = currentSprite.color;
         idleSprite = new AnimatedSprite(idleSprite);
-        idleSprite.setAnimation(AnimationLibrary.loadAction((new StringBuilder()).append("hero").append(heroIndex + 1).toString(), 4));
+        idleSprite.setData(SpriteLoader.load((new StringBuilder()).append("hero").append(heroIndex + 1).toString(), 4));
         leftSprite = new AnimatedSprite(leftSprite);
-        leftSprite.setAnimation(AnimationLibrary.loadAction((new StringBuilder()).append("hero").append(heroIndex + 1).toString(), 5));
+        leftSprite.setData(SpriteLoader.load((new StringBuilder()).append("hero").append(heroIndex + 1).toString(), 5));
         rightSprite = new AnimatedSprite(rightSprite);
-        rightSprite.setAnimation(AnimationLibrary.loadAction((new StringBuilder()).append("hero").append(heroIndex + 1).toString(), 6));
+        rightSprite.setData(SpriteLoader.load((new StringBuilder()).append("hero").append(heroIndex + 1).toString(), 6));
         idlePowerSprite = new AnimatedSprite(idlePowerSprite);
-        idlePowerSprite.setAnimation(AnimationLibrary.loadAction((new StringBuilder()).append("hero").append(heroIndex + 1).toString(), 7));
+        idlePowerSprite.setData(SpriteLoader.load((new StringBuilder()).append("hero").append(heroIndex + 1).toString(), 7));
         leftPowerSprite = new AnimatedSprite(leftPowerSprite);
-        leftPowerSprite.setAnimation(AnimationLibrary.loadAction((new StringBuilder()).append("hero").append(heroIndex + 1).toString(), 8));
+        leftPowerSprite.setData(SpriteLoader.load((new StringBuilder()).append("hero").append(heroIndex + 1).toString(), 8));
         rightPowerSprite = new AnimatedSprite(rightPowerSprite);
-        rightPowerSprite.setAnimation(AnimationLibrary.loadAction((new StringBuilder()).append("hero").append(heroIndex + 1).toString(), 9));
+        rightPowerSprite.setData(SpriteLoader.load((new StringBuilder()).append("hero").append(heroIndex + 1).toString(), 9));
         maxEnergy = GameConfig.propPrices[heroIndex];
         energy = maxEnergy;
         power = GameConfig.shotCounts[heroIndex];
@@ -184,7 +184,7 @@ public final class Player implements TimerListener
         EffectPool.acquire(1);
     }
 
-    public final void draw(s batch)
+    public final void draw(SpriteBatch batch)
     {
         if(!dead)
         {
@@ -195,40 +195,40 @@ public final class Player implements TimerListener
         }
     }
 
-    public final void fire()
+    public final void onDrag()
     {
         // Weapon rows are grouped five per hero. For example, hero 1 at level 2 reads row 7. A
         // level above 4 reads the next hero's rows.
         weaponIndex = heroIndex * 5 + level;
-        for(int i = 0; i < WeaponTable.patterns[weaponIndex].length; i++)
+        for(int i = 0; i < FormationData.formations[weaponIndex].length; i++)
         {
             // Each slot keeps its own counter and fires on every interval-th call. With interval 3
             // it fires on calls 3, 6 and so on. interval must be positive, or the modulo throws
             // ArithmeticException.
-            if(shotTimers[i] % WeaponTable.patterns[weaponIndex][i].interval != WeaponTable.patterns[weaponIndex][i].interval - 1)
+            if(shotTimers[i] % FormationData.formations[weaponIndex][i].interval != FormationData.formations[weaponIndex][i].interval - 1)
             {
                 shotTimers[i]++;
             } else
             {
                 // Bullet ids 116 and 117 spawn nothing here. They are only recorded in lastShot.
-                if(WeaponTable.patterns[weaponIndex][i].bulletId != 116 && WeaponTable.patterns[weaponIndex][i].bulletId != 117)
+                if(FormationData.formations[weaponIndex][i].pattern != 116 && FormationData.formations[weaponIndex][i].pattern != 117)
                 {
-                    short bulletId = WeaponTable.patterns[weaponIndex][i].bulletId;
+                    short bulletId = FormationData.formations[weaponIndex][i].pattern;
                     float x = posX;
                     float y = posY;
-                    Bullet2 bullets[] = new Bullet2[BulletTable.specs[bulletId].length];
+                    Bullet2 bullets[] = new Bullet2[BulletPatternData.patterns[bulletId].length];
                     for(int k = 0; k < bullets.length; k++)
                     {
-                        bullets[k] = BulletManager.spawnBullet(BulletTable.specs[bulletId][k].spriteIndex, BulletTable.specs[bulletId][k].kind, x, y, BulletTable.specs[bulletId][k].speed, BulletTable.specs[bulletId][k].angle, BulletTable.specs[bulletId][k].offsetX, BulletTable.specs[bulletId][k].offsetY, BulletTable.specs[bulletId][k].delay);
+                        bullets[k] = BulletManager.spawnBullet(BulletPatternData.patterns[bulletId][k].type, BulletPatternData.patterns[bulletId][k].kind, x, y, BulletPatternData.patterns[bulletId][k].offsetX, BulletPatternData.patterns[bulletId][k].offsetY, BulletPatternData.patterns[bulletId][k].speed, BulletPatternData.patterns[bulletId][k].angle, BulletPatternData.patterns[bulletId][k].delay);
                     }
 
                 } else
                 {
-                    lastShot = WeaponTable.patterns[weaponIndex][i].bulletId;
+                    lastShot = FormationData.formations[weaponIndex][i].pattern;
                 }
                 // The sound is picked from the first spec of the bullet id. Kind 1 plays the
                 // missile sound. Every other kind also restarts the attack animation.
-                if(BulletTable.specs[WeaponTable.patterns[weaponIndex][i].bulletId][0].kind == 1)
+                if(BulletPatternData.patterns[FormationData.formations[weaponIndex][i].pattern][0].kind == 1)
                 {
                     SoundPlayer.play("daodan.ogg");
                 } else

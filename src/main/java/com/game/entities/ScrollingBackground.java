@@ -1,10 +1,10 @@
 package com.game.entities;
 
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.b.a.gameplay.GameScreen;
 import com.b.a.gameplay.MissionSelectScreen;
-import com.zalrovex.lib.anim.Frame;
-import com.zalrovex.lib.sprite.AnimSprite;
+import com.zalrovex.lib.image.Frame;
+import com.zalrovex.lib.anim.AnimatedSprite;
 import com.zalrovex.lib.sprite.SpriteData;
 import com.zalrovex.lib.sprite.SpriteLoader;
 import com.valdelix.RaidenAir.GameConfig;
@@ -12,7 +12,7 @@ import com.valdelix.RaidenAir.GameConfig;
 // Vertically scrolling background map
 public final class ScrollingBackground {
 	// Map sprite
-	public AnimSprite mapLayer = null;
+	public AnimatedSprite mapLayer = null;
 
 	// Wrap position used for vertical seamless scrolling
 	private int wrapHeight = 854;
@@ -25,17 +25,21 @@ public final class ScrollingBackground {
 
 	int offsetY1;
 	int offsetY2;
+
+	// Untinted colour of the map, restored after a tint
+	public int baseColor;
 	
 	public ScrollingBackground() {
-        mapLayer = new AnimSprite(mapLayer);
+        mapLayer = new AnimatedSprite(mapLayer);
 		// Base background image
         byte nImage = GameConfig.musicEnabled ? GameConfig.weaponLevels[9] : GameConfig.weaponLevels[MissionSelectScreen.chapter];
 
-        mapLayer.setImage(SpriteLoader.load("map" + nImage, 0));
+        mapLayer.setData(SpriteLoader.load("map" + nImage, 0));
+        baseColor = mapLayer.color;
         try {
             Frame region = ((SpriteData) mapLayer.data).animation.getFrame(0, false);
             mapLayer.setSize(region.getWidth(), region.getHeight());
-            mapWidth = mapLayer.totalWidth;
+            mapWidth = mapLayer.width;
             wrapHeight = mapLayer.height;
             offsetY1 = 0;
             // The second copy sits exactly one map height above the first, so together they cover
@@ -55,7 +59,7 @@ public final class ScrollingBackground {
 	}
 
 	// Draws the two stacked copies and advances the scroll unless paused
-    public final void render(s batch) {
+    public final void render(SpriteBatch batch) {
         mapLayer.draw(batch, offsetX, offsetY1);
         mapLayer.draw(batch, offsetX, offsetY2);
 

@@ -1,8 +1,8 @@
 package com.game.hud;
 
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.zalrovex.lib.GameGlobals;
 
 /**
@@ -10,14 +10,14 @@ import com.zalrovex.lib.GameGlobals;
  * ClassCastException here.
  */
 public final class HudAssets {
-	s backgroundSprite;
-	b tintColor;
+	SpriteBatch backgroundSprite;
+	Color tintColor;
 	BitmapFont font;
 
 	public HudAssets() {
 		backgroundSprite = GameGlobals.batch;
-		tintColor = new b();
+		tintColor = new Color();
 
-        this.font = (BitmapFont) GameGlobals.assets.get("default");
+        this.font = (BitmapFont) GameGlobals.fontMap.get("default");
 	}
 }

@@ -89,7 +89,7 @@ public class GameConfig {
 	 */
 	public final static int[][]scoreThresholds={{4800,10800,24000}, {6000,14400,33600},{7200,18000,43200},{8400,21600,52800},
 		{9600,25200,62400},{10800,28800,72000},{12000,32400,81600},{13200,36000,91200},{14400,39600,100800}};
-	public final static int[]bossTimeThresholds={50,100,200,1000};
+	public final static int[]upgradeCosts={50,100,200,1000};
 	/**
 	 * hpLevels, speedLevels, reloadTimes and damageLevels each hold six entries, read by the same
 	 * upgrade level.
@@ -124,7 +124,7 @@ public class GameConfig {
 	 * Nine slots, matching the nine columns of levelNames.
 	 */
 	public static int[]levelProgress=new int[9];
-	public static int currentMode;//当前模式
+	public static int selectedWeapon;//当前模式
 	public static byte[] unlockFlags=new byte[4];//解锁标志
 	/**
 	 * All four flags start at 0x05 instead of zero.

@@ -10,12 +10,12 @@ import android.os.PowerManager.WakeLock;
 import android.os.Vibrator;
 
 import com.game.core.controller.ScreenController;
-import com.game.core.data.TrackData;
+import com.talvodor.game.data.StagePathLoader;
 import com.b.a.gameplay.GameScreen;
 import com.b.a.gameplay.SettingsScreen;
 import com.game.entities.Player;
 import com.zalrovex.lib.TorvetecActivity;
-import com.zalrovex.lib.ui.BackKeyHandler;
+import com.zalrovex.lib.nav.Navigator;
 
 /**
  * Main game activity; as a Runnable it loads track data on a background thread.
@@ -27,7 +27,7 @@ public class Raiden2Activity extends TorvetecActivity implements SensorEventList
 	@Override
 	public void onBackPressed ()
 	{
-		BackKeyHandler.handleBack();
+		Navigator.handleBack();
 	}
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
@@ -118,7 +118,7 @@ public class Raiden2Activity extends TorvetecActivity implements SensorEventList
     }
 	@Override
 	public void run() {
-		new TrackData(); 
+		new StagePathLoader(); 
 		System.out.println("加载轨迹完毕-------------------->");
 		traceLoaded=true;
 	}

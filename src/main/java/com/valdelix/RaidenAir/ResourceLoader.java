@@ -3,7 +3,7 @@ package com.valdelix.RaidenAir;
 import com.app.ui.start.StartScreen;
 import com.zalrovex.lib.GameGlobals;
 import com.zalrovex.lib.GameSetup;
-import com.zalrovex.lib.audio.SoundManager;
+import com.zalrovex.lib.audio.SoundPlayer;
 
 /**
  * Startup hooks; only the sound preload and the start screen do any work.
@@ -14,7 +14,7 @@ public final class ResourceLoader implements GameSetup {
 	public final void loadGroupedResources() { 
 		// Files are loaded by asset name; the list includes the four bulletSounds names from
 		// GameConfig.
-		SoundManager.preload("binghuo.ogg","bossdie.ogg","bullet34.ogg",
+		SoundPlayer.preload("binghuo.ogg","bossdie.ogg","bullet34.ogg",
 				"binghuo.ogg","laserbullet.ogg","lightbullet.ogg",
 				"buyprop.ogg","changebullet.ogg","click.ogg",
 				"complete.ogg","danger.ogg","daodan.ogg","dazhao.ogg",

@@ -34,7 +34,7 @@ public final class TouchView extends View {
 			touching=true; int i=paramMotionEvent.getActionIndex();
 			// A new touch cancels tilt gravity; coordinates are scaled into game space before
 			// forwarding.
-			Player.gravityX=Player.gravityY=0;
+			Player.lastTouchX=Player.lastTouchY=0;
 			downX= paramMotionEvent.getX(i);
 			downY = paramMotionEvent.getY(i);
 			if ((ScreenController.current != null)&&!GameScreen.paused) ScreenController.current.touch((int)(downX*GameGlobals.scaleX), (int)(downY*GameGlobals.scaleY));

@@ -1,37 +1,39 @@
 package com.zalrovex.lib;
 
-import aurelienribon.tweenengine.m;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.freetype.c;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
-import com.badlogic.gdx.math.g;
-import com.badlogic.gdx.utils.a;
-import com.badlogic.gdx.utils.p;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ObjectMap;
 import com.zalrovex.lib.ui.Scene;
-import com.zalrovex.lib.ui.Tweens;
+import com.zalrovex.lib.anim.Tweens;
 import com.zalrovex.lib.io.FileAccess;
 import com.zalrovex.lib.util.Coords;
-import com.zalrovex.lib.screen.ScreenManager;
+import com.zalrovex.lib.nav.Navigator;
 
 public final class GameGlobals {
-	public static c fontGenerator;
+	public static FreeTypeFontGenerator fontGenerator;
 	public static BitmapFont defaultFont;
 	public static ShapeRenderer shapeRenderer;
-	public static s batch;
+	public static SpriteBatch batch;
 	public static float screenScale;
 	public static float screenOffset;
+	public static float scaleX = 1;
+	public static float scaleY = 1;
 	public static Scene currentScreen;
 	public static Class screenClass;
 	public static FileAccess fileAccess;
-    public static final m tweenManager = Tweens.createManager();
-	public static final p pool = new p();
-	public static final p cache = new p();
-	public static final p handlers = new p();
-	public static final a buffers = new a();
-	public static final a scratch = new a();
-	public static final p fontMap = new p(5);
+    public static final TweenManager tweenManager = Tweens.createManager();
+	public static final ObjectMap pool = new ObjectMap();
+	public static final ObjectMap cache = new ObjectMap();
+	public static final ObjectMap handlers = new ObjectMap();
+	public static final Array buffers = new Array();
+	public static final Array scratch = new Array();
+	public static final ObjectMap fontMap = new ObjectMap(5);
 	public static String glyphCharset = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890\"!`?' .,;:()[]{}<>|/@\\^$-%+=#_&~*\u00a1\u00a2\u00a3\u00a4\u00a5\u00a6\u00a7\u00a8\u00a9\u00aa\u00ab\u00ac\u00ad\u00ae\u00af\u00b0\u00b1\u00b2\u00b3\u00b4\u00b5\u00b6\u00b7\u00b8\u00b9\u00ba\u00bb\u00bc\u00bd\u00be\u00bf";
 	public static boolean fontsReady = false;
 	public static boolean paused = false;
@@ -49,25 +51,25 @@ public final class GameGlobals {
 		stateFlags |= flag;
 	}
 
-	public static void prepareBatch(s spriteBatch) {
-		spriteBatch.e();
-        spriteBatch.c();
-		com.badlogic.gdx.scenes.scene2d.utils.a.a();
-        spriteBatch.a();
+	public static void prepareBatch(SpriteBatch spriteBatch) {
+		spriteBatch.flush();
+        spriteBatch.end();
+		com.badlogic.gdx.scenes.scene2d.utils.ScissorStack.popScissors();
+        spriteBatch.begin();
 	}
 
-	public static void beginClip(s spriteBatch, float x, float y,
+	public static void beginClip(SpriteBatch spriteBatch, float x, float y,
 			float width, float height) {
-        spriteBatch.c();
-        spriteBatch.a();
-		g clip = new g();
-		g scissors = new g(x, Coords.flipY(y, height),
+        spriteBatch.end();
+        spriteBatch.begin();
+		Rectangle clip = new Rectangle();
+		Rectangle scissors = new Rectangle(x, Coords.flipY(y, height),
 				width, height);
-		com.badlogic.gdx.scenes.scene2d.utils.a.a(TorvetecGame.camera,
-				spriteBatch.f(), scissors, clip);
+		com.badlogic.gdx.scenes.scene2d.utils.ScissorStack.calculateScissors(TorvetecGame.camera,
+				spriteBatch.getTransformMatrix(), scissors, clip);
 		// An invalid clip rectangle throws with the requested bounds and the computed scissors,
 		// instead of drawing unclipped.
-		if (!com.badlogic.gdx.scenes.scene2d.utils.a.a(clip)) {
+		if (!com.badlogic.gdx.scenes.scene2d.utils.ScissorStack.pushScissors(clip)) {
 			throw new RuntimeException(
 					"oh, no! clip is invalid that x " + x + " y " + y
 							+ " width " + width + " height " + height
@@ -89,7 +91,7 @@ public final class GameGlobals {
 	}
 
 	public static final void showPauseDialog() {
-		ScreenManager.show(null, pauseReason);
+		Navigator.showPopup(null, pauseReason);
 	}
 
 	public static final void clearFlag(int flag) {
@@ -108,22 +110,22 @@ public final class GameGlobals {
 	}
 
 	public static final void enableBlend() {
-		com.badlogic.gdx.c_2.g.glEnable(3042);
-		com.badlogic.gdx.c_2.g.glBlendFunc(770, 771);
+		com.badlogic.gdx.Gdx.gl.glEnable(3042);
+		com.badlogic.gdx.Gdx.gl.glBlendFunc(770, 771);
 	}
 
 	public static void loadFonts() {
 		boolean bool = false;
-        for (com.badlogic.gdx.c.a localFileHandle : com.badlogic.gdx.c_2.e.b("font/").c())
-            if (0 == localFileHandle.h().length())
-                fontMap.a(localFileHandle.g(), new BitmapFont(
+        for (com.badlogic.gdx.files.FileHandle localFileHandle : com.badlogic.gdx.Gdx.files.internal("font/").list())
+            if (0 == localFileHandle.extension().length())
+                fontMap.put(localFileHandle.name(), new BitmapFont(
 						localFileHandle));
-		if (com.badlogic.gdx.c_2.e.c("/system/fonts/DroidSansFallback.ttf").d())
-            fontGenerator = new c(
-                    com.badlogic.gdx.c_2.e.c("/system/fonts/DroidSansFallback.ttf"));
+		if (com.badlogic.gdx.Gdx.files.absolute("/system/fonts/DroidSansFallback.ttf").exists())
+            fontGenerator = new FreeTypeFontGenerator(
+                    com.badlogic.gdx.Gdx.files.absolute("/system/fonts/DroidSansFallback.ttf"));
 		else {
-            fontGenerator = new c(
-                    com.badlogic.gdx.c_2.e.c("/system/fonts/DroidSans.ttf"));
+            fontGenerator = new FreeTypeFontGenerator(
+                    com.badlogic.gdx.Gdx.files.absolute("/system/fonts/DroidSans.ttf"));
 			// Only without the fallback font: paused becomes true for non-English locales and
 			// false for English. When the fallback font exists, paused keeps its previous value.
 			if (!com.zalrovex.lib.util.LocaleInfo.language.equals("en"))

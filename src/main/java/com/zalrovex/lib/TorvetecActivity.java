@@ -9,13 +9,13 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
-import com.badlogic.gdx.backends.android.a;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.zalrovex.lib.ui.Scene;
-import com.zalrovex.lib.util.Prefs;
+import com.zalrovex.lib.util.Storage;
 import com.zalrovex.lib.util.Dialogs;
 import com.zalrovex.lib.util.Tracker;
-import com.zalrovex.lib.util.Audio;
-import com.zalrovex.lib.screen.ScreenManager;
+import com.zalrovex.lib.audio.SoundPlayer;
+import com.zalrovex.lib.nav.Navigator;
 import com.hlsdk.TorvetecFacade;
 import com.hlsdk.fee.IPaymentResult;
 import com.hlsdk.free.IFreeResultListener;
@@ -54,17 +54,17 @@ public abstract class TorvetecActivity
 	 */
 	public final void startGame(Class paramClass,
 			Class paramClass2, PlatformListener paramIParent, boolean... paramVarArgs) {
-		a localAndroidApplicationConfiguration = new a();
+		AndroidApplicationConfiguration localAndroidApplicationConfiguration = new AndroidApplicationConfiguration();
 		// The configuration flag is set only when the first vararg is true. An empty argument list
 		// leaves it false.
 		boolean bool = (0 < paramVarArgs.length) && (true == paramVarArgs[0]);
-		localAndroidApplicationConfiguration.a = bool;
+		localAndroidApplicationConfiguration.useGL30 = bool;
 		super.onCreate(null);
 		instance = this;
 		rootLayout = new RelativeLayout(this);
 		parentListener = paramIParent;
 		TorvetecGame android = new TorvetecGame(paramClass, this);
-		rootLayout.addView(a(android, localAndroidApplicationConfiguration));
+		rootLayout.addView(initializeForView(android, localAndroidApplicationConfiguration));
 		// If newInstance throws, fileAccess is also left unassigned, because it is set after it.
 		try {
 			GameGlobals.currentScreen = ((Scene) paramClass2.newInstance());
@@ -79,8 +79,8 @@ public abstract class TorvetecActivity
 			TorvetecFacade.Instance().setPaymentCallback(this);
             // Payment type 2 starts with both sound and music off.
             if (TorvetecFacade.Instance().getPaymentType() == 2) {
-				Audio.setSoundEnabled(false);
-				Audio.setMusicEnabled(false);
+				SoundPlayer.setSoundEnabled(false);
+				SoundPlayer.setMusicEnabled(false);
 			}
 		}
 	}
@@ -193,7 +193,7 @@ public abstract class TorvetecActivity
 
 	@Override
 	public void onBackPressed() {
-		ScreenManager.handleBack();
+		Navigator.handleBack();
 	}
 
 	@Override
@@ -208,7 +208,7 @@ public abstract class TorvetecActivity
 	public void onPause() {
 		super.onPause();
 		// Preferences are written on every pause so progress survives the process being killed.
-		Prefs.save();
+		Storage.save();
         if (GameGlobals.hasFlag(64)) GameGlobals.showPauseDialog();
         if (GameGlobals.hasFlag(32)) TorvetecFacade.Instance().onPause();
 		TorvetecFacade.Instance().onPause();
@@ -232,9 +232,9 @@ public abstract class TorvetecActivity
 
 	@Override
 	public void onStartComplete(boolean paramBoolean) {
-		Audio.setSoundEnabled(paramBoolean);
-		Audio.setMusicEnabled(paramBoolean);
-		ScreenManager.current().reload();
+		SoundPlayer.setSoundEnabled(paramBoolean);
+		SoundPlayer.setMusicEnabled(paramBoolean);
+		Navigator.current().reload();
 	}
 
 	@Override

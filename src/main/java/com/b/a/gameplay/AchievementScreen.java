@@ -9,7 +9,7 @@ import com.valdelix.RaidenAir.GameConfig;
  * Displays all achievements with their unlock status, progress,
  * and claim rewards button.
  */
-public final class AchievementScreen extends com.zalrovex.lib.scene.Scene
+public final class AchievementScreen extends com.zalrovex.lib.screen.BaseScreen
 {
 	// Item container
 	public static com.zalrovex.lib.scene.ScrollList achievementList;
@@ -45,7 +45,7 @@ public final class AchievementScreen extends com.zalrovex.lib.scene.Scene
 				{
 
 					// mark as claimed
-					((com.zalrovex.lib.widget.AnimatedObject) achievementItems[i].cupLabel.display).setProperty((byte) 4, new short[]{2});
+					((com.zalrovex.lib.ui.SpriteNode) achievementItems[i].cupLabel.content).setParam((byte) 4, new short[]{2});
 					
 					// hide all feedback labels
 					achievementItems[i].getLabel.setVisible(false);
@@ -59,8 +59,8 @@ public final class AchievementScreen extends com.zalrovex.lib.scene.Scene
 					GameConfig.currentStage += Integer.parseInt(GameConfig.achievements[i][4]);
 					// Only the claimed flags are written under "achievement_Get" and flushed here.
 					GameConfig.achievementClaimed[i] = 1;
-					com.zalrovex.lib.util.Prefs.putArray("achievement_Get", GameConfig.achievementClaimed);
-					com.zalrovex.lib.util.Prefs.flush();
+					com.zalrovex.lib.util.Storage.put("achievement_Get", GameConfig.achievementClaimed);
+					com.zalrovex.lib.util.Storage.save();
 					break;
 				}
 			}
@@ -68,9 +68,9 @@ public final class AchievementScreen extends com.zalrovex.lib.scene.Scene
 	}
 
 	@Override
-	public void render(com.badlogic.gdx.graphics.g2d.s batch, float x, float y)
+	public void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float x, float y)
 	{
-		super.render(batch, x, y);
+		super.draw(batch, x, y);
 		
 		// Draw toast notifications
 		Toast2.drawAll(batch);
@@ -108,15 +108,15 @@ public final class AchievementScreen extends com.zalrovex.lib.scene.Scene
 			achievementItems[i].setDisplay(com.zalrovex.lib.widget.DisplayFactory.load("UI_achievement", 2));
 			
 			// set achievement text
-			((com.zalrovex.lib.widget.TextObject) achievementItems[i].titleLabel.display).setText(GameConfig.achievements[i][1]);
-			((com.zalrovex.lib.widget.TextObject) achievementItems[i].contentLabel.display).setText(GameConfig.achievements[i][2]);
-			((com.zalrovex.lib.widget.TextObject) achievementItems[i].moneyLabel.display).setText(GameConfig.achievements[i][4]);
+			((com.zalrovex.lib.ui.TextNode) achievementItems[i].titleLabel.content).setText(GameConfig.achievements[i][1]);
+			((com.zalrovex.lib.ui.TextNode) achievementItems[i].contentLabel.content).setText(GameConfig.achievements[i][2]);
+			((com.zalrovex.lib.ui.TextNode) achievementItems[i].moneyLabel.content).setText(GameConfig.achievements[i][4]);
 			
 			// apply claim/unlock state to ui
 			if (GameConfig.achievementClaimed[i] == 0)
 			{
 				// cup state: 1 when unlocked, 0 when locked
-				((com.zalrovex.lib.widget.AnimatedObject) achievementItems[i].cupLabel.display).setProperty((byte) 4, new short[]{(short) (GameConfig.achievementUnlocked[i] == 1 ? 1 : 0)});
+				((com.zalrovex.lib.ui.SpriteNode) achievementItems[i].cupLabel.content).setParam((byte) 4, new short[]{(short) (GameConfig.achievementUnlocked[i] == 1 ? 1 : 0)});
 				
 				// show claim label only if unlocked
 				achievementItems[i].getLabel.setVisible(GameConfig.achievementUnlocked[i] == 1 ? true : false);
@@ -124,7 +124,7 @@ public final class AchievementScreen extends com.zalrovex.lib.scene.Scene
 			else
 			{
 				// already claimed: hide labels and set cup state 2
-				((com.zalrovex.lib.widget.AnimatedObject) achievementItems[i].cupLabel.display).setProperty((byte) 4, new short[]{2});
+				((com.zalrovex.lib.ui.SpriteNode) achievementItems[i].cupLabel.content).setParam((byte) 4, new short[]{2});
 				achievementItems[i].getLabel.setVisible(false);
 				achievementItems[i].hintLabel.setVisible(false);
 				achievementItems[i].moneyLabel.setVisible(false);

@@ -2,12 +2,12 @@ package com.b.a.gameplay;
 
 import com.game.entities.Player;
 import com.talvodor.game.data.Toast2;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.zalrovex.lib.screen.BaseScreen;
-import com.zalrovex.lib.screen.ScreenManager;
-import com.zalrovex.lib.util.SoundPlayer;
+import com.zalrovex.lib.nav.Navigator;
+import com.zalrovex.lib.audio.SoundPlayer;
 import com.zalrovex.lib.widget.Component;
-import com.zalrovex.lib.widget.Label;
+import com.zalrovex.lib.ui.TextNode;
 
 /**
  * Nine-second continue countdown. A background thread ticks timeLeft once a second and ends the
@@ -25,11 +25,11 @@ public final class CountdownScreen extends BaseScreen implements Runnable
 	}
 		
 	@Override
-	public final void draw(s g, float tx, float ty) 
+	public final void draw(SpriteBatch g, float tx, float ty) 
 	{
 		super.draw(g, tx, ty);
 		
-		((Label)find("label_time").content).setText(String.valueOf(timeLeft));
+		((TextNode)findChild("label_time").content).setText(String.valueOf(timeLeft));
 
 		// 绘制广播
 		Toast2.drawAll(g);
@@ -42,8 +42,8 @@ public final class CountdownScreen extends BaseScreen implements Runnable
 		
 		// The cost doubles with each continue: 200 << continueCount gives 200, 400, 800.
 		timeLeft = 9;
-		((Label)find("label_cost").content).setText(String.valueOf(200 << continueCount));
-		((Label)find("label_time").content).setText(String.valueOf(timeLeft));
+		((TextNode)findChild("label_cost").content).setText(String.valueOf(200 << continueCount));
+		((TextNode)findChild("label_time").content).setText(String.valueOf(timeLeft));
 		
 		// 启动倒计时线程
 		running = true;
@@ -71,8 +71,8 @@ public final class CountdownScreen extends BaseScreen implements Runnable
 			else if(timeLeft <= 0)
 			{
 				Toast2.acquire(2);
-				ScreenManager.show(14);
-				SoundPlayer.play("failed.ogg", false);
+				Navigator.closePopup(14);
+				SoundPlayer.playMusic("failed.ogg", false);
 				
 				Player.dead = true;
 				

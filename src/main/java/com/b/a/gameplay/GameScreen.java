@@ -3,7 +3,7 @@ package com.b.a.gameplay;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.b.a.loop.GameLoop;
 import com.talvodor.game.data.Banner;
-import com.game.app.level.Bullet;
+import com.talvodor.game.data.Bullet;
 import com.talvodor.game.data.Slot;
 import com.talvodor.game.data.Toast2;
 import com.game.entities.AttackSequence;
@@ -18,13 +18,13 @@ import com.game.entities.Player;
 import com.game.entities.ScrollingBackground;
 import com.zalrovex.lib.GameGlobals;
 import com.zalrovex.lib.TorvetecActivity;
-import com.zalrovex.lib.audio.SoundManager;
+import com.zalrovex.lib.audio.SoundPlayer;
 import com.zalrovex.lib.map.MapObject;
 import com.zalrovex.lib.map.MapParser;
-import com.zalrovex.lib.ui.Dialogs;
+import com.zalrovex.lib.nav.Navigator;
 import com.zalrovex.lib.ui.LevelScreen;
-import com.zalrovex.lib.widget.FrameComponent;
-import com.zalrovex.lib.widget.TextComponent;
+import com.zalrovex.lib.ui.SpriteNode;
+import com.zalrovex.lib.ui.TextNode;
 import com.valdelix.RaidenAir.GameConfig;
 import com.valdelix.RaidenAir.TouchView;
 
@@ -43,7 +43,7 @@ public final class GameScreen extends LevelScreen {
 	public static int overheadOffset = -5;
 
 	public GameLoop loader;
-	public Player gameState = null;
+	public Player hudRefresher = null;
 	public int missLine = 0;
 	public int dangerLine = 0;
 	private ArrayList buttonList = new ArrayList();
@@ -55,17 +55,17 @@ public final class GameScreen extends LevelScreen {
 	}
 
 	public ScrollingBackground background;
-	private com.zalrovex.lib.widget.Widget pauseButton;
-	private com.zalrovex.lib.widget.Widget bombButton;
-	private com.zalrovex.lib.widget.Widget slowButton;
-	private com.zalrovex.lib.widget.Widget coinButton;
-	private com.zalrovex.lib.widget.Widget shieldButton;
-	private com.zalrovex.lib.widget.Widget scoreLabel;
-	private com.zalrovex.lib.widget.Widget dazhaoNumLabel, slowNumLabel, coinNumLabel, shieldNumLabel, lifeNumLabel, heroTypeLabel;
-	private com.zalrovex.lib.widget.Widget frameOverlay;
-	private com.zalrovex.lib.widget.Widget narrowBanner;
-	private com.zalrovex.lib.widget.Widget wideBanner;
-	private com.zalrovex.lib.widget.Widget activeBanner;
+	private com.zalrovex.lib.widget.Panel pauseButton;
+	private com.zalrovex.lib.widget.Panel bombButton;
+	private com.zalrovex.lib.widget.Panel slowButton;
+	private com.zalrovex.lib.widget.Panel coinButton;
+	private com.zalrovex.lib.widget.Panel shieldButton;
+	private com.zalrovex.lib.widget.Panel scoreLabel;
+	private com.zalrovex.lib.widget.Panel dazhaoNumLabel, slowNumLabel, coinNumLabel, shieldNumLabel, lifeNumLabel, heroTypeLabel;
+	private com.zalrovex.lib.widget.Panel frameOverlay;
+	private com.zalrovex.lib.widget.Panel narrowBanner;
+	private com.zalrovex.lib.widget.Panel wideBanner;
+	private com.zalrovex.lib.widget.Panel activeBanner;
 	public void applyOffset() {
 		camera.scroll(GameScreen.overheadOffset);
 	}
@@ -86,7 +86,7 @@ public final class GameScreen extends LevelScreen {
 				{
 					if(Bullet.pool.get(ii).available)
 						continue;
-					Bullet.pool.get(ii).height += camera.height ;
+					Bullet.pool.get(ii).damage += camera.height ;
 				}
 			}
 			else
@@ -98,7 +98,7 @@ public final class GameScreen extends LevelScreen {
 				{
 					if(Bullet.pool.get(ii).available)
 						continue;
-					Bullet.pool.get(ii).height += camera.height - 800;
+					Bullet.pool.get(ii).damage += camera.height - 800;
 				}
 			}
 		}
@@ -115,12 +115,12 @@ public final class GameScreen extends LevelScreen {
 			// speed is a 1-based index into stageOffsets, so speed 0 would index -1 and throw.
 			// With an offset of 900 and a sprite 100 tall, the entry spawns once height - camera.y
 			// exceeds 850.
-			if (Bullet.pool.get(i).height - camera.y > GameConfig.stageOffsets[Bullet.pool.get(i).speed - 1] - (EnemyManager.spriteByName.get(Bullet.pool.get(i).imageName).height >> 1)) {
+			if (Bullet.pool.get(i).damage - camera.y > GameConfig.stageOffsets[Bullet.pool.get(i).velocityX - 1] - (((com.zalrovex.lib.anim.AnimatedSprite) EnemyManager.spriteByName.get(Bullet.pool.get(i).imageName)).height >> 1)) {
 				// Here available = true marks the entry as consumed, so it never spawns twice.
 				Bullet.pool.get(i).available = true;
 				// width and height hold the marker's map position; subtracting the camera gives
 				// screen coordinates.
-				EnemyManager.spawn(Bullet.pool.get(i).imageName, Bullet.pool.get(i).width - camera.x, Bullet.pool.get(i).height - camera.y, Bullet.pool.get(i).x, Bullet.pool.get(i).y, Bullet.pool.get(i).speed, Bullet.pool.get(i).damage, Bullet.pool.get(i).frame, Bullet.pool.get(i).delay, Bullet.pool.get(i).hitPoints);
+				EnemyManager.spawn(Bullet.pool.get(i).imageName, Bullet.pool.get(i).angle - camera.x, Bullet.pool.get(i).damage - camera.y, Bullet.pool.get(i).x, Bullet.pool.get(i).y, Bullet.pool.get(i).velocityX, Bullet.pool.get(i).velocityY, Bullet.pool.get(i).kind, Bullet.pool.get(i).delay, Bullet.pool.get(i).interval);
 			}
 		}
 
@@ -231,7 +231,7 @@ public final class GameScreen extends LevelScreen {
 	 * bar, buttons, labels, banners.
 	 */
 	@Override
-	public void render(SpriteBatch batch, float offsetX, float offsetY) {
+	public void draw(SpriteBatch batch, float offsetX, float offsetY) {
 		//背景
 		background.render(batch);
 		levelMap.backgroundLayer.draw(batch);
@@ -263,7 +263,7 @@ public final class GameScreen extends LevelScreen {
 		ItemManager.renderPickups(batch);
 		EnemyManager.drawAll(batch);
 		BulletManager.render(batch);
-		gameState.draw(batch);
+		hudRefresher.draw(batch);
 		AttackSequence.render(batch);
 		OrbitWeapon.drawAll(batch);
 		EffectPool.drawAll(batch);
@@ -283,7 +283,7 @@ public final class GameScreen extends LevelScreen {
 			}
 		}
 
-		for (com.zalrovex.lib.widget.Widget b : (Iterable<com.zalrovex.lib.widget.Widget>) widgets) {
+		for (com.zalrovex.lib.widget.Panel b : (Iterable<com.zalrovex.lib.widget.Panel>) children) {
 			if (b.isVisible()) {
 				float dx = b.x + offsetX;
 				float dy = b.y + offsetY;
@@ -305,7 +305,7 @@ public final class GameScreen extends LevelScreen {
 
 		activeBanner.draw(batch, 149.0f, 108.0f);
 
-		for (com.zalrovex.lib.widget.Widget b : (ArrayList<com.zalrovex.lib.widget.Widget>) buttonList) {
+		for (com.zalrovex.lib.widget.Panel b : (ArrayList<com.zalrovex.lib.widget.Panel>) buttonList) {
 			if (b.isVisible()) {
 				float dx = b.x + offsetX;
 				float dy = b.y + offsetY;
@@ -313,7 +313,7 @@ public final class GameScreen extends LevelScreen {
 			}
 		}
 
-		for (com.zalrovex.lib.widget.Widget b : (ArrayList<com.zalrovex.lib.widget.Widget>) labelList) {
+		for (com.zalrovex.lib.widget.Panel b : (ArrayList<com.zalrovex.lib.widget.Panel>) labelList) {
 			if (b.isVisible()) {
 				float dx = b.x + offsetX;
 				float dy = b.y + offsetY;
@@ -327,7 +327,7 @@ public final class GameScreen extends LevelScreen {
 	 * MapParser.listener is set before loadLevel, and buildEntityLists needs levelMap already
 	 * loaded.
 	 */
-	public GameScreen(com.zalrovex.lib.widget.Widget controller) {
+	public GameScreen(com.zalrovex.lib.widget.Panel controller) {
 		super(controller);
 		GameGlobals.pauseFor(new String[]{"pause"});
 		MapParser.listener = new GameListener(this);
@@ -352,60 +352,60 @@ public final class GameScreen extends LevelScreen {
 		ResultScreen.resetCounters();
 		Banner.initPool();
 		this.background = new ScrollingBackground();
-		this.gameState = new Player();
-		frameOverlay = new com.zalrovex.lib.widget.Widget(frameOverlay);
-		frameOverlay.setFrame(com.zalrovex.lib.widget.SpriteLibrary.getFrame("UI_game", 3));
-		wideBanner = new com.zalrovex.lib.widget.Widget(wideBanner);
-		wideBanner.setFrame(com.zalrovex.lib.widget.SpriteLibrary.getFrame("UI_game", 12));
-		narrowBanner = new com.zalrovex.lib.widget.Widget(narrowBanner);
-		narrowBanner.setFrame(com.zalrovex.lib.widget.SpriteLibrary.getFrame("UI_game", 12));
+		this.hudRefresher = new Player();
+		frameOverlay = new com.zalrovex.lib.widget.Panel(frameOverlay);
+		frameOverlay.setDisplay(com.zalrovex.lib.widget.DisplayFactory.load("UI_game", 3));
+		wideBanner = new com.zalrovex.lib.widget.Panel(wideBanner);
+		wideBanner.setDisplay(com.zalrovex.lib.widget.DisplayFactory.load("UI_game", 12));
+		narrowBanner = new com.zalrovex.lib.widget.Panel(narrowBanner);
+		narrowBanner.setDisplay(com.zalrovex.lib.widget.DisplayFactory.load("UI_game", 12));
 		paused = false;
 	}
 	/**
-	 * Each HUD widget goes through hideWidget and into buttonList or labelList; render draws those
+	 * Each HUD widget goes through removeByName and into buttonList or labelList; draw draws those
 	 * lists after the energy bar, in insertion order.
 	 */
-	@Override protected void initLayout() {
-		super.initLayout();
-		pauseButton = findWidget("btn_pash");
-		hideWidget("btn_pash");
+	@Override protected void onLoad() {
+		super.onLoad();
+		pauseButton = findChild("btn_pash");
+		removeByName("btn_pash");
 		buttonList.add(pauseButton);
-		bombButton = findWidget("label_dazhao");
-		hideWidget("label_dazhao");
+		bombButton = findChild("label_dazhao");
+		removeByName("label_dazhao");
 		buttonList.add(bombButton);
-		slowButton = findWidget("label_jiansu");
-		hideWidget("label_jiansu");
+		slowButton = findChild("label_jiansu");
+		removeByName("label_jiansu");
 		buttonList.add(slowButton);
-		coinButton = findWidget("label_dianjin");
-		hideWidget("label_dianjin");
+		coinButton = findChild("label_dianjin");
+		removeByName("label_dianjin");
 		buttonList.add(coinButton);
-		shieldButton = findWidget("label_wudi");
-		hideWidget("label_wudi");
+		shieldButton = findChild("label_wudi");
+		removeByName("label_wudi");
 		buttonList.add(shieldButton);
-		scoreLabel = findWidget("label_score");
-		hideWidget("label_score");
+		scoreLabel = findChild("label_score");
+		removeByName("label_score");
 		labelList.add(scoreLabel);
-		dazhaoNumLabel = findWidget("label_dazhaonum");
-		hideWidget("label_dazhaonum");
+		dazhaoNumLabel = findChild("label_dazhaonum");
+		removeByName("label_dazhaonum");
 		labelList.add(dazhaoNumLabel);
-		slowNumLabel = findWidget("label_jiansum");
-		hideWidget("label_jiansum");
+		slowNumLabel = findChild("label_jiansum");
+		removeByName("label_jiansum");
 		labelList.add(slowNumLabel);
-		coinNumLabel = findWidget("label_dianjinnum");
-		hideWidget("label_dianjinnum");
+		coinNumLabel = findChild("label_dianjinnum");
+		removeByName("label_dianjinnum");
 		labelList.add(coinNumLabel);
-		shieldNumLabel = findWidget("label_wudinum");
-		hideWidget("label_wudinum");
+		shieldNumLabel = findChild("label_wudinum");
+		removeByName("label_wudinum");
 		labelList.add(shieldNumLabel);
-		lifeNumLabel = findWidget("label_lifenum");
-		hideWidget("label_lifenum");
+		lifeNumLabel = findChild("label_lifenum");
+		removeByName("label_lifenum");
 		labelList.add(lifeNumLabel);
-		heroTypeLabel = findWidget("label_hero_type");
-		hideWidget("label_hero_type");
+		heroTypeLabel = findChild("label_hero_type");
+		removeByName("label_hero_type");
 		labelList.add(heroTypeLabel);
 
 		// chapter also indexes musicFiles.
-		SoundManager.startBgm(GameConfig.musicFiles[MissionSelectScreen.chapter], true);
+		SoundPlayer.playMusic(GameConfig.musicFiles[MissionSelectScreen.chapter], true);
 		loader = new GameLoop();
 		// Set before the thread starts; dispose clears it.
 		GameLoop.running = true;
@@ -418,7 +418,7 @@ public final class GameScreen extends LevelScreen {
 	@Override
 	public void dispose() {
 		super.dispose();
-		// Clears the flag set in initLayout.
+		// Clears the flag set in onLoad.
 		GameLoop.running = false;
 		BulletManager.missiles.clear();
 		BulletManager.bullets.clear();
@@ -438,7 +438,7 @@ public final class GameScreen extends LevelScreen {
 				// Nothing is used up unless acquire returns an effect and the player is alive.
 				if (EffectPool.acquire(4) != null && Player.dead == false) {
 					++GameConfig.achievementProgress[6];
-					SoundManager.startSound("dazhao.ogg");
+					SoundPlayer.play("dazhao.ogg");
 					if (GameConfig.starRatings[3] > 0) {
 						--GameConfig.starRatings[3];
 					} else {
@@ -502,7 +502,7 @@ public final class GameScreen extends LevelScreen {
 			if (Player.slot4Enabled + GameConfig.starRatings[2] > 0) {
 				if (EffectPool.acquire(1) != null && Player.dead == false) {
 					++GameConfig.achievementProgress[6];
-					SoundManager.startSound("dunpai.ogg");
+					SoundPlayer.play("dunpai.ogg");
 					if (GameConfig.starRatings[2] > 0) {
 						--GameConfig.starRatings[2];
 					} else {
@@ -518,13 +518,13 @@ public final class GameScreen extends LevelScreen {
 	 * Shows the same stock sums onTouch checks and hides each button and count that reaches zero.
 	 */
 	public final void refreshHud() {
-		((TextComponent) scoreLabel.component).setText(String.valueOf(GameConfig.currentLevel));
-		((TextComponent) dazhaoNumLabel.component).setText(String.valueOf(Player.slot1Enabled + GameConfig.starRatings[3]));
-		((TextComponent) coinNumLabel.component).setText(String.valueOf(Player.slot2Enabled + GameConfig.starRatings[0]));
-		((TextComponent) slowNumLabel.component).setText(String.valueOf(Player.slot3Enabled + GameConfig.starRatings[1]));
-		((TextComponent) shieldNumLabel.component).setText(String.valueOf(Player.slot4Enabled + GameConfig.starRatings[2]));
-		((TextComponent) lifeNumLabel.component).setText(String.valueOf(Player.lives));
-		((FrameComponent) heroTypeLabel.component).setValues((byte) 4, new short[] { (short) Player.heroIndex });
+		((TextNode) scoreLabel.content).setText(String.valueOf(GameConfig.currentLevel));
+		((TextNode) dazhaoNumLabel.content).setText(String.valueOf(Player.slot1Enabled + GameConfig.starRatings[3]));
+		((TextNode) coinNumLabel.content).setText(String.valueOf(Player.slot2Enabled + GameConfig.starRatings[0]));
+		((TextNode) slowNumLabel.content).setText(String.valueOf(Player.slot3Enabled + GameConfig.starRatings[1]));
+		((TextNode) shieldNumLabel.content).setText(String.valueOf(Player.slot4Enabled + GameConfig.starRatings[2]));
+		((TextNode) lifeNumLabel.content).setText(String.valueOf(Player.lives));
+		((SpriteNode) heroTypeLabel.content).setParam((byte) 4, new short[] { (short) Player.heroIndex });
 
 		bombButton.setVisible(Player.slot1Enabled + GameConfig.starRatings[3] > 0);
 		coinButton.setVisible(Player.slot2Enabled + GameConfig.starRatings[0] > 0);
@@ -540,7 +540,7 @@ public final class GameScreen extends LevelScreen {
 		paused = true;
 	}
 	public void pauseGame() {
-		Dialogs.show(null, "pause");
+		Navigator.showPopup(null, "pause");
 		paused = true;
 		// onPause sets paused again and passes the pause to LevelScreen.
 		onPause();

@@ -1,6 +1,6 @@
 package com.b.a.gameplay;
 
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.zalrovex.lib.util.MathUtil;
 import com.zalrovex.lib.widget.Component;
 
@@ -22,15 +22,15 @@ public final class GridPage extends Component
 	}
 	
 	@Override
-	public final void draw(s g, float tx, float ty)
+	public final void draw(SpriteBatch g, float tx, float ty)
 	{
 		short yShift = 0;
 				
 		// Child i goes in column i % columns, and the row offset grows after each full row. With
 		// columns 1, each child sits one child height plus spacingY below the last.
-		for(short i = 0; i < children.b; ++i)
+		for(short i = 0; i < children.size; ++i)
 		{
-			Component child = (Component) children.a(i);
+			Component child = (Component) children.get(i);
 			child.draw(g, tx + (i % columns) * (child.width + spacingX), ty + yShift);
 
 			if((i+1) % columns == 0)
@@ -49,9 +49,9 @@ public final class GridPage extends Component
 		
 		short clickedIndex = (short)MathUtil.toIndex((byte)Math.floor(ty / (template.height + spacingX)), (byte)Math.floor(tx / (template.width + spacingY)), columns);
 					
-		if(clickedIndex < children.b)
+		if(clickedIndex < children.size)
 		{
-			Component child = (Component) children.a(clickedIndex);
+			Component child = (Component) children.get(clickedIndex);
 		
 			retComp = child.hit(tx, ty);
 		}

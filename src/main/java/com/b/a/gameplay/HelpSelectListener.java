@@ -1,20 +1,19 @@
 package com.b.a.gameplay;
 
-import com.zalrovex.lib.ui.PageListener;
-import com.zalrovex.lib.widget.FrameComponent;
+import com.zalrovex.lib.ui.SpriteNode;
 
 /**
  * Keeps the screen's selectedIndex and its page number label in step with the pager.
  */
-final class HelpSelectListener implements PageListener
+final class HelpSelectListener implements PageChangeListener
 {
 	final HelpScreen screen;
 	HelpSelectListener(HelpScreen ii_helpScreen){screen = ii_helpScreen;}
 	
 	@Override 
-	public void onSelect(int selectedIndex) 
+	public void onPageSelected(int selectedIndex) 
 	{
 		screen.selectedIndex = selectedIndex;
-		((FrameComponent)screen.indexLabel.component).setValues((byte)4,new short[]{(short)selectedIndex});
+		((SpriteNode)screen.indexLabel.content).setParam((byte)4,new short[]{(short)selectedIndex});
 	}	
 }

@@ -10,7 +10,7 @@ import com.valdelix.RaidenAir.GameConfig;
  * 
  * Displays available heroes, allows selection, and handles unlocking.
  */
-public final class HeroScreen extends com.zalrovex.lib.scene.Scene
+public final class HeroScreen extends com.zalrovex.lib.screen.BaseScreen
 {
 	// Hero carousel and selection
 	PageCarousel heroSelector = null;
@@ -59,8 +59,8 @@ public final class HeroScreen extends com.zalrovex.lib.scene.Scene
 		}
 		
 		// update center labels
-		((com.zalrovex.lib.widget.TextObject) findChild("label_money").display).setText(String.valueOf(GameConfig.currentStage));
-		((com.zalrovex.lib.widget.TextObject) findChild("label_hero_price").display).setText(String.valueOf(GameConfig.scoreRewards[selectedHero]));
+		((com.zalrovex.lib.ui.TextNode) findChild("label_money").content).setText(String.valueOf(GameConfig.currentStage));
+		((com.zalrovex.lib.ui.TextNode) findChild("label_hero_price").content).setText(String.valueOf(GameConfig.scoreRewards[selectedHero]));
 		findChild("label_choose_30").setVisible(selectedHero > GameConfig.coinCount ? true : false);
 		findChild("label_hero_price").setVisible(selectedHero > GameConfig.coinCount ? true : false);
 		// Display names are 1-based: hero1 to hero4.
@@ -68,9 +68,9 @@ public final class HeroScreen extends com.zalrovex.lib.scene.Scene
 	}
 	
 	@Override
-	public void render(com.badlogic.gdx.graphics.g2d.s batch, float x, float y)
+	public void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float x, float y)
 	{
-		super.render(batch, x, y);
+		super.draw(batch, x, y);
 		
 		// update UI effects periodically
 		frameCount++;
@@ -119,9 +119,9 @@ public final class HeroScreen extends com.zalrovex.lib.scene.Scene
 		// layout all heroes in carousel
 		heroSelector.layoutPages();
 		removeChild(template);
-		((com.zalrovex.lib.widget.AnimatedObject) findChild("label_unlock").display).setProperty((byte) 4, new short[]{0});
+		((com.zalrovex.lib.ui.SpriteNode) findChild("label_unlock").content).setParam((byte) 4, new short[]{0});
 		findChild("label_unlock").setVisible(false);
-		((com.zalrovex.lib.widget.AnimatedObject) findChild("label_choose_go").display).setProperty((byte) 4, new short[]{1});
+		((com.zalrovex.lib.ui.SpriteNode) findChild("label_choose_go").content).setParam((byte) 4, new short[]{1});
 		findChild("label_choose_go").setVisible(true);
 		
 		// initial label refresh
@@ -134,7 +134,7 @@ public final class HeroScreen extends com.zalrovex.lib.scene.Scene
 	public void unlockHero()
 	{
 		// play unlock sound
-		com.zalrovex.lib.util.Sound.play("jiesuo.ogg");
+		com.zalrovex.lib.audio.SoundPlayer.play("jiesuo.ogg");
 		
 		// increment achievement progress and coin count
 		GameConfig.achievementProgress[0]++;
@@ -144,8 +144,8 @@ public final class HeroScreen extends com.zalrovex.lib.scene.Scene
 		Banner.spawnForAchievements();
 		// The unlock count and GameConfig.currentStage are saved under "unlock_hero_count" and
 		// "money".
-		com.zalrovex.lib.util.Prefs.putInt("unlock_hero_count", GameConfig.coinCount);
-		com.zalrovex.lib.util.Prefs.putInt("money", GameConfig.currentStage);
+		com.zalrovex.lib.util.Storage.putInt("unlock_hero_count", GameConfig.coinCount);
+		com.zalrovex.lib.util.Storage.putInt("money", GameConfig.currentStage);
 		
 		// update hero card sprites
 		for (int i = 0; i < heroCards.length; i++)

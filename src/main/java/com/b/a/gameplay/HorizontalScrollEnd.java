@@ -1,11 +1,12 @@
 package com.b.a.gameplay;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Tween callback run when the horizontal scroll ends.
  */
-final class HorizontalScrollEnd implements k 
+final class HorizontalScrollEnd implements TweenCallback 
 {
 	final PageCarousel carousel;
 	
@@ -18,7 +19,7 @@ final class HorizontalScrollEnd implements k
 	 * Marks the horizontal scroll as finished and forgets the tween.
 	 */
 	@Override
-	public void a()
+	public void onEvent(int type, BaseTween<?> source)
 	{
 		carousel.dragging = false;
 		carousel.scrollTween = null;

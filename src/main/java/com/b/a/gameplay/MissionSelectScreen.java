@@ -1,11 +1,11 @@
 package com.b.a.gameplay;
 
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.zalrovex.lib.screen.BaseScreen;
-import com.zalrovex.lib.widget.Animation;
+import com.zalrovex.lib.ui.SpriteNode;
 import com.zalrovex.lib.widget.Component;
-import com.zalrovex.lib.widget.Label;
-import com.zalrovex.lib.widget.StringTable;
+import com.zalrovex.lib.ui.TextNode;
+import com.zalrovex.lib.widget.DisplayFactory;
 import com.valdelix.RaidenAir.GameConfig;
 
 /**
@@ -41,22 +41,22 @@ public final class MissionSelectScreen extends BaseScreen
 	}
 	
 	@Override
-	public final void draw(s g, float tx, float ty) 
+	public final void draw(SpriteBatch g, float tx, float ty) 
 	{
 		super.draw(g, tx, ty);
 		
 		// Missions above GameConfig.selectedWeapon cannot be selected. The same test sets the easy
 		// button's state below.
-		find("btn_select").setEnabled(missionIndex <= GameConfig.selectedWeapon ? true : false);
+		findChild("btn_select").setTouchable(missionIndex <= GameConfig.selectedWeapon ? true : false);
 		
 		// Boss info skins start at UI_mission entry 12, so mission 0 uses entry 12. Mission item
 		// skins use entries 1 to 9.
-		find("label_boss_info").setSkin(StringTable.get("UI_mission", (short)(12 + missionIndex)));
-		((Animation)find("label_boss_info").content).setAttribute((byte) 4, new short[]{(short)(difficulty - 1)});
+		findChild("label_boss_info").setDisplay(DisplayFactory.load("UI_mission", (short)(12 + missionIndex)));
+		((SpriteNode)findChild("label_boss_info").content).setParam((byte) 4, new short[]{(short)(difficulty - 1)});
 		
-		((Animation)find("btn_easy").content).setAttribute((byte) 4, new short[]{(short)(missionIndex <= GameConfig.selectedWeapon ? 2 : 1)});
-		((Animation)find("btn_normall").content).setAttribute((byte) 4, new short[]{(short)(GameConfig.levelProgress[missionIndex] >= 2 ? 2 : 1)});
-		((Animation)find("btn_hard").content).setAttribute((byte) 4, new short[]{(short)(GameConfig.levelProgress[missionIndex] >= 3 ? 2 : 1)});
+		((SpriteNode)findChild("btn_easy").content).setParam((byte) 4, new short[]{(short)(missionIndex <= GameConfig.selectedWeapon ? 2 : 1)});
+		((SpriteNode)findChild("btn_normall").content).setParam((byte) 4, new short[]{(short)(GameConfig.levelProgress[missionIndex] >= 2 ? 2 : 1)});
+		((SpriteNode)findChild("btn_hard").content).setParam((byte) 4, new short[]{(short)(GameConfig.levelProgress[missionIndex] >= 3 ? 2 : 1)});
 		
 		// This runs after the three buttons are set above, so the current difficulty's button ends
 		// in state 0. Easy only does so for a selectable mission.
@@ -64,21 +64,21 @@ public final class MissionSelectScreen extends BaseScreen
 		{
 			case 1:
 				if(missionIndex <= GameConfig.selectedWeapon)
-				((Animation)find("btn_easy").content).setAttribute((byte) 4, new short[]{(short)(0)});
+				((SpriteNode)findChild("btn_easy").content).setParam((byte) 4, new short[]{(short)(0)});
 				break;
 				
 			case 2:
-				((Animation)find("btn_normall").content).setAttribute((byte) 4, new short[]{(short)(0)});
+				((SpriteNode)findChild("btn_normall").content).setParam((byte) 4, new short[]{(short)(0)});
 				break;
 				
 			case 3:
-				((Animation)find("btn_hard").content).setAttribute((byte) 4, new short[]{(short)(0)});
+				((SpriteNode)findChild("btn_hard").content).setParam((byte) 4, new short[]{(short)(0)});
 				break;
 		}
 		
-		((Label)find("label_first").content).setText(String.valueOf(ResultScreen.levelScores[chapter][difficulty - 1][0]));
-		((Label)find("label_second").content).setText(String.valueOf(ResultScreen.levelScores[chapter][difficulty - 1][1]));
-		((Label)find("label_third").content).setText(String.valueOf(ResultScreen.levelScores[chapter][difficulty - 1][2]));
+		((TextNode)findChild("label_first").content).setText(String.valueOf(ResultScreen.levelScores[chapter][difficulty - 1][0]));
+		((TextNode)findChild("label_second").content).setText(String.valueOf(ResultScreen.levelScores[chapter][difficulty - 1][1]));
+		((TextNode)findChild("label_third").content).setText(String.valueOf(ResultScreen.levelScores[chapter][difficulty - 1][2]));
 		
 		missionCarousel.pageListener = new MissionPageListener(this);
 	}
@@ -94,20 +94,20 @@ public final class MissionSelectScreen extends BaseScreen
 		
 		// The carousel is three template heights tall, so each vertical page takes a third,
 		// matching the height / 3 steps in PageCarousel.draw.
-		missionCarousel.copyLayout(find("cntr_mission"));
-		missionCarousel.setSize(find("cntr_mission").width, find("cntr_mission").height * 3);
+		missionCarousel.placeAt(findChild("cntr_mission"));
+		missionCarousel.setSize(findChild("cntr_mission").width, findChild("cntr_mission").height * 3);
 		addChild(missionCarousel);
 		
-		ChildrenCopyPanelB originalMissionItem = (ChildrenCopyPanelB)find("cntr_mission");// template for the mission items
+		ChildrenCopyPanelB originalMissionItem = (ChildrenCopyPanelB)findChild("cntr_mission");// template for the mission items
 		originalMissionItem.x = 0;
 		originalMissionItem.y = 0;
 		for(int i = 0; i < missionItems.length; ++i)
 		{
 			missionItems[i] = new ChildrenCopyPanelB(this);
 			missionItems[i].copyFrom(originalMissionItem);
-			missionItems[i].setSkin(StringTable.get("UI_mission", (short)(i + 1)));
+			missionItems[i].setDisplay(DisplayFactory.load("UI_mission", (short)(i + 1)));
 			
-			((Animation)missionItems[i].content).setAttribute((byte) 4, new short[]{(short)(i <= GameConfig.selectedWeapon ? 0 : 1)});
+			((SpriteNode)missionItems[i].content).setParam((byte) 4, new short[]{(short)(i <= GameConfig.selectedWeapon ? 0 : 1)});
 			
 			missionCarousel.addChild(missionItems[i]);
 		}
@@ -117,11 +117,11 @@ public final class MissionSelectScreen extends BaseScreen
 		
 		removeChild(originalMissionItem);// the template itself is not shown
 		
-		((Animation)find("btn_easy").content).setAttribute((byte) 4, new short[]{(short)(GameConfig.levelProgress[missionIndex] > 0 ? 2 : 1)});
-		((Animation)find("btn_normall").content).setAttribute((byte) 4, new short[]{(short)(GameConfig.levelProgress[missionIndex] >= 2 ? 2 : 1)});
-		((Animation)find("btn_hard").content).setAttribute((byte) 4, new short[]{(short)(GameConfig.levelProgress[missionIndex] >= 3 ? 2 : 1)});
+		((SpriteNode)findChild("btn_easy").content).setParam((byte) 4, new short[]{(short)(GameConfig.levelProgress[missionIndex] > 0 ? 2 : 1)});
+		((SpriteNode)findChild("btn_normall").content).setParam((byte) 4, new short[]{(short)(GameConfig.levelProgress[missionIndex] >= 2 ? 2 : 1)});
+		((SpriteNode)findChild("btn_hard").content).setParam((byte) 4, new short[]{(short)(GameConfig.levelProgress[missionIndex] >= 3 ? 2 : 1)});
 	
-		((Animation)find("label_boss_info").content).setAttribute((byte) 2, new short[] {1});
+		((SpriteNode)findChild("label_boss_info").content).setParam((byte) 2, new short[] {1});
 		// Reset again after layout so the screen always opens on mission 0 at difficulty 1.
 		missionIndex = 0;
 		difficulty = 1;

@@ -1,8 +1,8 @@
 package com.b.a.gameplay;
 
-import aurelienribon.tweenengine.g;
+import aurelienribon.tweenengine.Tween;
 
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.zalrovex.lib.GameGlobals;
 import com.zalrovex.lib.widget.Component;
 
@@ -34,7 +34,7 @@ public final class PageCarousel extends Component {
 	boolean wrapped = false;
 
 	short dragDelta;
-	g scrollTween;
+	Tween scrollTween;
 	// 1: horizontal, 2: vertical
 	byte direction;
 
@@ -53,7 +53,7 @@ public final class PageCarousel extends Component {
 	}
 
 	@Override
-	public final void draw(s g, float tx, float ty) {
+	public final void draw(SpriteBatch g, float tx, float ty) {
 		GameGlobals.beginClip(g, tx, ty, width, height);
 
 		// render the pages around the current one, scaled by their distance
@@ -68,7 +68,7 @@ public final class PageCarousel extends Component {
 			for (int i = currentIndex - 2; i < currentIndex + 2; ++i) {
 				if (i < 0)// 负数索引
 				{
-					((Component) pages[pages.length + i].children.a(0))
+					((Component) pages[pages.length + i].children.get(0))
 							.setScale(width / 6, height / 2,
 									1.0f
 											- Math.abs(
@@ -85,7 +85,7 @@ public final class PageCarousel extends Component {
 					pages[pages.length + i].draw(g, scrollPosition + tx
 							+ dragDelta + (i + 1) * width / 3, offsetY + ty);
 				} else if (i < pages.length) {
-					((Component) pages[i].children.a(0)).setScale(
+					((Component) pages[i].children.get(0)).setScale(
 							width / 6,
 							height / 2,
 							1.0f
@@ -104,7 +104,7 @@ public final class PageCarousel extends Component {
 							* width / 3, offsetY + ty);
 				} else// 数组越界
 				{
-					((Component) pages[i - pages.length].children.a(0))
+					((Component) pages[i - pages.length].children.get(0))
 							.setScale(width / 6, height / 2,
 									1.0f
 											- Math.abs(
@@ -129,7 +129,7 @@ public final class PageCarousel extends Component {
 			// Vertical mode does not wrap. Indices outside the pages array are skipped.
 			for (int i = currentIndex - 2; i < currentIndex + 2; ++i) {
 				if (i >= 0 && i < pages.length) {
-					((Component) pages[i].children.a(0))
+					((Component) pages[i].children.get(0))
 							.setScale(width / 2,
 									height / 6,
 									1.0f
@@ -185,7 +185,7 @@ public final class PageCarousel extends Component {
 	@Override
 	public final void addChild(Component element) {
 		// Only stores the element. layoutPages later wraps each stored child in its own GridPage.
-		children.a(element);
+		children.add(element);
 	}
 
 	@Override
@@ -309,26 +309,26 @@ public final class PageCarousel extends Component {
 
 			// The previous tween is ended and dropped before a new one starts.
 			if (scrollTween != null) {
-				scrollTween.d();
+				scrollTween.kill();
 				scrollTween = null;
 			}
 
 			switch (direction) {
 			case 1:
-				scrollTween = (g) ((g) ((g) g.a(this,
-						0, values[2]).a(values[0], values[1]))
-						.a(aurelienribon.tweenengine.a.e.b))
-						.a(GameGlobals.tweenManager);
+				scrollTween = (Tween) ((Tween) ((Tween) Tween.to(this,
+						0, values[2]).target(values[0], values[1]))
+						.ease(aurelienribon.tweenengine.equations.Quad.OUT))
+						.start(GameGlobals.tweenManager);
 				// The callback clears dragging and scrollTween when the tween ends.
-				scrollTween.a(new HorizontalScrollEnd(this));
+				scrollTween.setCallback(new HorizontalScrollEnd(this));
 				break;
 
 			case 2:
-				scrollTween = (g) ((g) ((g) g.a(this,
-						0, values[2]).a(values[0], values[1]))
-						.a(aurelienribon.tweenengine.a.e.b))
-						.a(GameGlobals.tweenManager);
-				scrollTween.a(new VerticalScrollEnd(this));
+				scrollTween = (Tween) ((Tween) ((Tween) Tween.to(this,
+						0, values[2]).target(values[0], values[1]))
+						.ease(aurelienribon.tweenengine.equations.Quad.OUT))
+						.start(GameGlobals.tweenManager);
+				scrollTween.setCallback(new VerticalScrollEnd(this));
 				break;
 			}
 		}
@@ -347,9 +347,9 @@ public final class PageCarousel extends Component {
 	public final void layoutPages() {
 		// Page count equals the child count at this call. offsetX and offsetY keep that child's
 		// position for drawing and hit tests.
-		currentIndex = (short) children.b;
-		offsetX = (short) ((Component) children.c()).x;// 计算相对位移
-		offsetY = (short) ((Component) children.c()).y;
+		currentIndex = (short) children.size;
+		offsetX = (short) ((Component) children.first()).x;// 计算相对位移
+		offsetY = (short) ((Component) children.first()).y;
 
 		pages = new GridPage[currentIndex];
 
@@ -367,15 +367,15 @@ public final class PageCarousel extends Component {
 		// layout.
 		for (short i = 0; i < currentIndex; ++i) {
 			pages[i] = new GridPage(this);
-			pages[i].copyLayout((Component) this);
+			pages[i].placeAt((Component) this);
 			pages[i]
-					.addChild((Component) children.a(i));
+					.addChild((Component) children.get(i));
 
 			// 初始化每一页的spacing
 			GridPage page = pages[i];
 			page.columns = 1;
 			page.rows = 1;
-			page.template = (Component) page.children.c();
+			page.template = (Component) page.children.first();
 			page.spacingX = 10;
 			page.spacingY = 10;
 

@@ -1,14 +1,14 @@
 package com.b.a.gameplay;
 
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.game.entities.Player;
 import com.game.core.controller.ScreenController;
-import com.zalrovex.lib.data.SaveData;
+import com.zalrovex.lib.util.Storage;
 import com.zalrovex.lib.screen.BaseScreen;
-import com.zalrovex.lib.ui.AnimationFactory;
-import com.zalrovex.lib.ui.TextLabel;
-import com.zalrovex.lib.ui.UiAnimation;
-import com.zalrovex.lib.ui.UiNode;
+import com.zalrovex.lib.widget.DisplayFactory;
+import com.zalrovex.lib.ui.TextNode;
+import com.zalrovex.lib.ui.SpriteNode;
+import com.zalrovex.lib.widget.Panel;
 import com.valdelix.RaidenAir.GameConfig;
 
 public final class ResultScreen extends BaseScreen {
@@ -41,7 +41,7 @@ public final class ResultScreen extends BaseScreen {
     private int scoreTimer = 80;
     private int coinTimer = 80;
 
-    public ResultScreen(UiNode root) {
+    public ResultScreen(Panel root) {
         super(root);
 
         totalScore = 0;
@@ -74,7 +74,7 @@ public final class ResultScreen extends BaseScreen {
         levelScores[MissionSelectScreen.chapter][MissionSelectScreen.difficulty - 1][3] =
                 GameConfig.currentLevel + totalScore;
 
-        SaveData.put("lv_scores", levelScores);
+        Storage.put("lv_scores", levelScores);
 
         // Sort this level's score table in descending order
         for (int outer = 0; outer < levelScores[MissionSelectScreen.chapter][MissionSelectScreen.difficulty - 1].length; outer++) {
@@ -99,12 +99,12 @@ public final class ResultScreen extends BaseScreen {
     }
 
     @Override
-    public final void updateResult(s batch, float delta, float scale) {
-        super.updateResult(batch, delta, scale);
+    public final void draw(SpriteBatch batch, float delta, float scale) {
+        super.draw(batch, delta, scale);
         ScreenController.gameView.refreshHud();
 
-        ((TextLabel) findNode("label_get_coin").widget).setText(String.valueOf(coinsEarned));
-        ((TextLabel) findNode("label_get_score").widget).setText(String.valueOf(GameConfig.currentLevel + scoreTick));
+        ((TextNode) findChild("label_get_coin").content).setText(String.valueOf(coinsEarned));
+        ((TextNode) findChild("label_get_score").content).setText(String.valueOf(GameConfig.currentLevel + scoreTick));
 
         if (!finished) {
             // Count up the score first, then the coins, then show the rank
@@ -131,11 +131,11 @@ public final class ResultScreen extends BaseScreen {
                 }
 
                 // Animation index 8, 9 or 10 follows from the rank.
-                findNode("label_s").setWidget(AnimationFactory.create("UI_over", (short)(i + 8)));
+                findChild("label_s").setDisplay(DisplayFactory.load("UI_over", (short)(i + 8)));
 
-                ((UiAnimation) findNode("label_s").widget).play((byte) 2, new short[]{1});
+                ((SpriteNode) findChild("label_s").content).setParam((byte) 2, new short[]{1});
 
-                findNode("label_s").setVisible(true);
+                findChild("label_s").setVisible(true);
 
                 // Once set, this stops the countdowns and keeps the rank widget from being rebuilt
                 // every frame.
@@ -145,19 +145,19 @@ public final class ResultScreen extends BaseScreen {
     }
 
     @Override
-    public final void onEnter() {
-        super.onEnter();
+    public final void onShow() {
+        super.onShow();
     }
 
     @Override
-    protected final void finishLevel() {
-        super.finishLevel();
-        ((TextLabel) findNode("label_lifenum").widget).setText(String.valueOf(Player.lives));
-        findNode("label_get_coin").setVisible(true);
-        ((TextLabel) findNode("label_usedazhaonum").widget).setText(String.valueOf(Player.slot1Enabled + GameConfig.starRatings[3]));
-        ((TextLabel) findNode("label_usedianjinnum").widget).setText(String.valueOf(Player.slot2Enabled + GameConfig.starRatings[0]));
-        ((TextLabel) findNode("label_usejiansum").widget).setText(String.valueOf(Player.slot3Enabled + GameConfig.starRatings[1]));
-        ((TextLabel) findNode("label_usewudinum").widget).setText(String.valueOf(Player.slot4Enabled + GameConfig.starRatings[2]));
+    protected final void onLoad() {
+        super.onLoad();
+        ((TextNode) findChild("label_lifenum").content).setText(String.valueOf(Player.lives));
+        findChild("label_get_coin").setVisible(true);
+        ((TextNode) findChild("label_usedazhaonum").content).setText(String.valueOf(Player.slot1Enabled + GameConfig.starRatings[3]));
+        ((TextNode) findChild("label_usedianjinnum").content).setText(String.valueOf(Player.slot2Enabled + GameConfig.starRatings[0]));
+        ((TextNode) findChild("label_usejiansum").content).setText(String.valueOf(Player.slot3Enabled + GameConfig.starRatings[1]));
+        ((TextNode) findChild("label_usewudinum").content).setText(String.valueOf(Player.slot4Enabled + GameConfig.starRatings[2]));
 
         // The counts must be written to the labels above before they are zeroed here.
         for (int k = 0; k < GameConfig.starRatings.length; k++) {
@@ -170,11 +170,11 @@ public final class ResultScreen extends BaseScreen {
         // coinReward is added to currentStage, which is what is saved as "money".
         GameConfig.currentStage += coinReward;
 
-        SaveData.put("ITEM_BUYED", GameConfig.starRatings);
-        SaveData.put("ITEM_LEFT", GameConfig.claimFlags);
-        SaveData.put("money", GameConfig.currentStage);
+        Storage.put("ITEM_BUYED", GameConfig.starRatings);
+        Storage.put("ITEM_LEFT", GameConfig.claimFlags);
+        Storage.put("money", GameConfig.currentStage);
 
-        SaveData.flush();
+        Storage.save();
 
         // Unlock the next difficulty or chapter
         if (MissionSelectScreen.chapter <= 8) {
@@ -214,9 +214,9 @@ public final class ResultScreen extends BaseScreen {
                 }
             }
 
-            SaveData.put("unlock_level", GameConfig.selectedWeapon);
-            SaveData.put("unlock_difficulty", GameConfig.levelProgress);
+            Storage.put("unlock_level", GameConfig.selectedWeapon);
+            Storage.put("unlock_difficulty", GameConfig.levelProgress);
         }
-        SaveData.flush();
+        Storage.save();
     }
 }

@@ -1,9 +1,9 @@
 package com.b.a.gameplay;
 
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.zalrovex.lib.screen.BaseScreen;
-import com.zalrovex.lib.util.Prefs;
-import com.zalrovex.lib.widget.Animation;
+import com.zalrovex.lib.util.Storage;
+import com.zalrovex.lib.ui.SpriteNode;
 import com.zalrovex.lib.widget.Component;
 
 /**
@@ -39,21 +39,21 @@ public final class SettingsScreen extends BaseScreen {
 	 * loadSettings.
 	 */
 	private static void saveSettings() {
-		Prefs.putBoolean("music_flag", musicOn);
-		Prefs.putBoolean("sound_flag", soundOn);
-		Prefs.putBoolean("zhengdong_flag", vibrateOn);
-		Prefs.putBoolean("zhongli_flag", tiltOn);
-		Prefs.flush();
+		Storage.putBoolean("music_flag", musicOn);
+		Storage.putBoolean("sound_flag", soundOn);
+		Storage.putBoolean("zhengdong_flag", vibrateOn);
+		Storage.putBoolean("zhongli_flag", tiltOn);
+		Storage.save();
 	}
 
 	/**
 	 * A missing key counts as true, so with no stored settings everything starts on.
 	 */
 	public static void loadSettings() {
-		musicOn = Prefs.contains("music_flag") ? Prefs.getBoolean("music_flag") : true;
-		soundOn = Prefs.contains("sound_flag") ? Prefs.getBoolean("sound_flag") : true;
-		vibrateOn = Prefs.contains("zhengdong_flag") ? Prefs.getBoolean("zhengdong_flag") : true;
-		tiltOn = Prefs.contains("zhongli_flag") ? Prefs.getBoolean("zhongli_flag") : true;
+		musicOn = Storage.hasBoolean("music_flag") ? Storage.getBoolean("music_flag") : true;
+		soundOn = Storage.hasBoolean("sound_flag") ? Storage.getBoolean("sound_flag") : true;
+		vibrateOn = Storage.hasBoolean("zhengdong_flag") ? Storage.getBoolean("zhengdong_flag") : true;
+		tiltOn = Storage.hasBoolean("zhongli_flag") ? Storage.getBoolean("zhongli_flag") : true;
 	}
 
 	public static void toggleMusic() {
@@ -67,7 +67,7 @@ public final class SettingsScreen extends BaseScreen {
 	}
 
 	@Override
-	public final void draw(s g, float tx, float ty) {
+	public final void draw(SpriteBatch g, float tx, float ty) {
 		super.draw(g, tx, ty);
 
 		// State 0 means on and 1 means off. The tilt flag is shown on btn_reset.
@@ -76,13 +76,13 @@ public final class SettingsScreen extends BaseScreen {
 		vibrateState = vibrateOn ? 0 : 1;
 		tiltState = tiltOn ? 0 : 1;
 
-		((Animation) find("btn_music").content).setAttribute((byte) 4,
+		((SpriteNode) findChild("btn_music").content).setParam((byte) 4,
 				new short[] { (short) musicState });
-		((Animation) find("btn_sound").content).setAttribute((byte) 4,
+		((SpriteNode) findChild("btn_sound").content).setParam((byte) 4,
 				new short[] { (short) soundState });
-		((Animation) find("btn_zhengdong").content).setAttribute((byte) 4,
+		((SpriteNode) findChild("btn_zhengdong").content).setParam((byte) 4,
 				new short[] { (short) vibrateState });
-		((Animation) find("btn_reset").content).setAttribute((byte) 4,
+		((SpriteNode) findChild("btn_reset").content).setParam((byte) 4,
 				new short[] { (short) tiltState });
 
 	}

@@ -11,9 +11,9 @@ public final class ShopScreen extends com.zalrovex.lib.screen.BaseScreen{
     StrengthenCard strengthenSlots[] = new StrengthenCard[5];
     int frameCount = 0;
 
-	public com.zalrovex.lib.screen.ScrollPanel itemContainer = new com.zalrovex.lib.screen.ScrollPanel(this,10);
+	public com.zalrovex.lib.scene.ScrollList itemContainer = new com.zalrovex.lib.scene.ScrollList(this,10);
 	
-	public ShopScreen(com.zalrovex.lib.ui.Widget root) {
+	public ShopScreen(com.zalrovex.lib.widget.Panel root) {
 		super(root);
         com.talvodor.game.data.Toast2.initPanels();
 	}
@@ -44,11 +44,11 @@ public final class ShopScreen extends com.zalrovex.lib.screen.BaseScreen{
             ((com.zalrovex.lib.ui.TextNode)itemSlots[i].priceLabel.content).setText(String.valueOf(GameConfig.fireIntervals[i]*GameConfig.reloadTimes[GameConfig.unlockFlags[0]]/100));
             ((com.zalrovex.lib.ui.TextNode)itemSlots[i].leftLabel.content).setText(String.valueOf(GameConfig.claimFlags[i]));
         }
-        ((com.zalrovex.lib.ui.TextNode)find("label_money").content).setText(String.valueOf(GameConfig.currentStage));
+        ((com.zalrovex.lib.ui.TextNode)findChild("label_money").content).setText(String.valueOf(GameConfig.currentStage));
     }
 
     @Override
-    public final void draw(com.badlogic.gdx.graphics.g2d.s batch, float px, float py){
+    public final void draw(com.badlogic.gdx.graphics.g2d.SpriteBatch batch, float px, float py){
         // Toasts and the banner are drawn after the screen so they appear on top.
         super.draw(batch, px, py);
         frameCount++;
@@ -64,7 +64,7 @@ public final class ShopScreen extends com.zalrovex.lib.screen.BaseScreen{
     /**
      * Only the first four cards are matched. The filler's up label was removed in buildLayout.
      */
-    public final void onStrengthenPressed(com.zalrovex.lib.ui.Widget i) {
+    public final void onStrengthenPressed(com.zalrovex.lib.widget.Panel i) {
         for (int j = 0; j<strengthenSlots.length-1;j++){
             if (i==strengthenSlots[j].upLabel) {
                 // A press on a maxed card matches here but does nothing.
@@ -77,11 +77,11 @@ public final class ShopScreen extends com.zalrovex.lib.screen.BaseScreen{
                         ++GameConfig.unlockFlags[j];
                         // The new level is saved before the labels are redrawn, so a crash after
                         // this point keeps the purchase.
-                        com.zalrovex.lib.util.Prefs.putInts("STRENGTHEN_LV", GameConfig.unlockFlags);
-                        com.zalrovex.lib.util.Prefs.save();
+                        com.zalrovex.lib.util.Storage.put("STRENGTHEN_LV", GameConfig.unlockFlags);
+                        com.zalrovex.lib.util.Storage.save();
                         com.talvodor.game.data.Banner.spawnForAchievements();
                         refreshLabels();
-                        com.zalrovex.lib.util.Audio.play("buyprop.ogg");
+                        com.zalrovex.lib.audio.SoundPlayer.play("buyprop.ogg");
                     }else{
                         // Toast index 0 is raised when the balance can't cover the price.
                         com.talvodor.game.data.Toast2.acquire(0);
@@ -92,7 +92,7 @@ public final class ShopScreen extends com.zalrovex.lib.screen.BaseScreen{
         }
     }
 
-    public final void onItemBuyPressed(com.zalrovex.lib.ui.Widget i) {
+    public final void onItemBuyPressed(com.zalrovex.lib.widget.Panel i) {
         for (int j = 0; j<itemSlots.length-1;j++){
             if (i==itemSlots[j].buyLabel) {
                 // Toast index 1 (below) is raised when stock is zero. With stock left,
@@ -107,13 +107,13 @@ public final class ShopScreen extends com.zalrovex.lib.screen.BaseScreen{
                         GameConfig.starRatings[j]++;
                         GameConfig.claimFlags[j]--;
                         refreshLabels();
-                        com.zalrovex.lib.util.Audio.play("buyprop.ogg");
+                        com.zalrovex.lib.audio.SoundPlayer.play("buyprop.ogg");
                     }else{
                         com.talvodor.game.data.Toast2.acquire(0);
                     }
                     // Stock is saved on both paths. starRatings is not saved here.
-                    com.zalrovex.lib.util.Prefs.putInts("ITEM_LEFT", GameConfig.claimFlags);
-                    com.zalrovex.lib.util.Prefs.save();
+                    com.zalrovex.lib.util.Storage.put("ITEM_LEFT", GameConfig.claimFlags);
+                    com.zalrovex.lib.util.Storage.save();
                 }else{
                     com.talvodor.game.data.Toast2.acquire(1);
                 }
@@ -123,19 +123,19 @@ public final class ShopScreen extends com.zalrovex.lib.screen.BaseScreen{
     }
 
 	@Override
-	protected final void buildLayout() {
-		super.buildLayout();
-		itemContainer.alignTo(find("cntr_item"));
+	protected final void onLoad() {
+		super.onLoad();
+		itemContainer.placeAt(findChild("cntr_item"));
 		// The scroll area is four template heights tall.
-		itemContainer.setSize(find("cntr_item").width, find("cntr_item").height*4);
+		itemContainer.setSize(findChild("cntr_item").width, findChild("cntr_item").height*4);
 		addChild(itemContainer);
 
         // These two children act as templates. They are cloned once per slot and removed from the
         // screen below.
-        PriceCard item = (PriceCard) find("cntr_item");
-        StrengthenCard strengthen = (StrengthenCard) find("cntr_strengthen");
-        item.offsetX = 0;
-        item.offsetY = 0;
+        PriceCard item = (PriceCard) findChild("cntr_item");
+        StrengthenCard strengthen = (StrengthenCard) findChild("cntr_strengthen");
+        item.x = 0;
+        item.y = 0;
 
         int item_i;
 
@@ -145,7 +145,7 @@ public final class ShopScreen extends com.zalrovex.lib.screen.BaseScreen{
             strengthenSlots[item_i].copyFrom(strengthen);
             // Titles count down: strengthen slots 0..4 get UI_shop entries 10..6, and item slots
             // get 5..1.
-            strengthenSlots[item_i].setTitle(com.zalrovex.lib.ui.StringTable.get("UI_shop", (short)((strengthenSlots.length-1)-item_i)+6));
+            strengthenSlots[item_i].setDisplay(com.zalrovex.lib.widget.DisplayFactory.load("UI_shop", (short)((strengthenSlots.length-1)-item_i)+6));
 
             if (item_i<strengthenSlots.length-1){
                 ((com.zalrovex.lib.ui.SpriteNode)strengthenSlots[item_i].upLabel.content).setParam((byte) 4, new short[]{0});
@@ -164,13 +164,13 @@ public final class ShopScreen extends com.zalrovex.lib.screen.BaseScreen{
                 strengthenSlots[item_i].removeChild(strengthenSlots[item_i].strengthenLvLabel);
                 strengthenSlots[item_i].removeChild(strengthenSlots[item_i].upLabel);
             }
-            itemContainer.addItem(strengthenSlots[item_i]);
+            itemContainer.addChild(strengthenSlots[item_i]);
         }
 
         for (item_i=0;item_i<itemSlots.length; item_i++){
             itemSlots[item_i] = new PriceCard(this);
             itemSlots[item_i].copyFrom(item);
-            itemSlots[item_i].setTitle(com.zalrovex.lib.ui.StringTable.get("UI_shop", (short)((itemSlots.length-1)-item_i)+1));
+            itemSlots[item_i].setDisplay(com.zalrovex.lib.widget.DisplayFactory.load("UI_shop", (short)((itemSlots.length-1)-item_i)+1));
 
             if (item_i<itemSlots.length-1){
                 ((com.zalrovex.lib.ui.SpriteNode)itemSlots[item_i].buyLabel.content).setParam((byte) 4, new short[]{0});
@@ -183,14 +183,14 @@ public final class ShopScreen extends com.zalrovex.lib.screen.BaseScreen{
                     ((com.zalrovex.lib.ui.SpriteNode)itemSlots[item_i].buyLabel.content).setParam((byte) 4, new short[]{1});
                 }
             }else{
-                itemSlots[item_i].removeChild(itemSlots[item_i].find("label_price"));
-                itemSlots[item_i].removeChild(itemSlots[item_i].find("label_left"));
-                itemSlots[item_i].removeChild(itemSlots[item_i].find("label_buy"));
+                itemSlots[item_i].removeChild(itemSlots[item_i].findChild("label_price"));
+                itemSlots[item_i].removeChild(itemSlots[item_i].findChild("label_left"));
+                itemSlots[item_i].removeChild(itemSlots[item_i].findChild("label_buy"));
             }
-            itemContainer.addItem(itemSlots[item_i]);
+            itemContainer.addChild(itemSlots[item_i]);
         }
 
-        itemContainer.setOptions(2, new boolean[]{true});
+        itemContainer.setFlags(2, new boolean[]{true});
 
         removeChild(item);
         removeChild(strengthen);

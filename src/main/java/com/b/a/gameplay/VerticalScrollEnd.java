@@ -1,11 +1,12 @@
 package com.b.a.gameplay;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Tween callback run when the vertical scroll ends.
  */
-final class VerticalScrollEnd implements k 
+final class VerticalScrollEnd implements TweenCallback 
 {
 	final PageCarousel carousel;
 	
@@ -18,7 +19,7 @@ final class VerticalScrollEnd implements k
 	 * Marks the vertical scroll as finished and forgets the tween.
 	 */
 	@Override
-	public void a() 
+	public void onEvent(int type, BaseTween<?> source) 
 	{
 		carousel.dragging = false;
 		carousel.scrollTween = null;

@@ -80,15 +80,15 @@ public final class GameLoop implements Runnable
 					}
 					if (flashCycles % 3 == 0)
 					{
-						ScreenController.gameView.background.image.setColor(0xFFE21E1E);
+						ScreenController.gameView.background.mapLayer.setColor(0xFFE21E1E);
 					}
 					else
 					{
-						ScreenController.gameView.background.image.setColor(ScreenController.gameView.background.baseColor);
+						ScreenController.gameView.background.mapLayer.setColor(ScreenController.gameView.background.baseColor);
 					}
 					if (flashCycles >= 20)
 					{
-						ScreenController.gameView.background.image.setColor(ScreenController.gameView.background.baseColor);
+						ScreenController.gameView.background.mapLayer.setColor(ScreenController.gameView.background.baseColor);
 						flashing = false;
 						flashFrames= 0;
 						flashCycles = 0;
@@ -99,7 +99,7 @@ public final class GameLoop implements Runnable
 				// using a bomb.
 				if (!Player.dead && !Player.autoScroll && !Player.bombActive && Player.dragging)
 				{
-					ScreenController.gameView.gameState.onDrag();
+					ScreenController.gameView.hudRefresher.onDrag();
 				}
 
 				OrbitWeapon.updateAll();

@@ -1,13 +1,14 @@
 package com.game.core.controller;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.zalrovex.lib.nav.Navigator;
 
 /**
  * Runs when panel 12's slide-out ends. Closes popup 12 afterwards.
  */
-final class AchieveTweenCallback implements k {
+final class AchieveTweenCallback implements TweenCallback {
 	final ScreenController controller;
 
 	AchieveTweenCallback(ScreenController controller) {
@@ -15,7 +16,7 @@ final class AchieveTweenCallback implements k {
 	}
 
 	@Override
-	public final void a() {
+	public final void onEvent(int type, BaseTween<?> source) {
 		Navigator.closePopup(12);
 	}
 }

@@ -1,13 +1,14 @@
 package com.game.core.controller;
 
-import aurelienribon.tweenengine.k;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.zalrovex.lib.nav.Navigator;
 
 /**
  * Runs after panel 4 slides up out of view. Closes popup 4.
  */
-final class GameTweenCallbackTwo implements k {
+final class GameTweenCallbackTwo implements TweenCallback {
 	final ScreenController controller;
 
 	GameTweenCallbackTwo(ScreenController controller) {
@@ -15,7 +16,7 @@ final class GameTweenCallbackTwo implements k {
 	}
 
 	@Override
-	public final void a() {
+	public final void onEvent(int type, BaseTween<?> source) {
 		Navigator.closePopup(4);
 	}
 }

@@ -13,7 +13,7 @@ import com.b.a.gameplay.GameScreen;
 import com.b.a.gameplay.HeroCard;
 import com.b.a.gameplay.HeroScreen;
 import com.b.a.gameplay.HelpScreen;
-import com.game.core.gameplay.MissionCard;
+import com.b.a.gameplay.ChildrenCopyPanelB;
 import com.b.a.gameplay.MissionSelectScreen;
 import com.b.a.gameplay.PriceCard;
 import com.b.a.gameplay.ResultScreen;
@@ -28,14 +28,14 @@ import com.zalrovex.lib.TorvetecActivity;
 import com.zalrovex.lib.anim.Tweens;
 import com.zalrovex.lib.nav.Navigator;
 import com.zalrovex.lib.util.AppInfo;
-import com.zalrovex.lib.util.Audio;
+import com.zalrovex.lib.audio.SoundPlayer;
 import com.zalrovex.lib.util.Browser;
 import com.zalrovex.lib.util.Storage;
 import com.zalrovex.lib.widget.Panel;
 import com.zalrovex.lib.widget.PanelController;
-import com.zalrovex.lib.widget.SkinLoader;
-import com.zalrovex.lib.widget.SpriteAnimation;
-import com.zalrovex.lib.widget.TextLabel;
+import com.zalrovex.lib.widget.DisplayFactory;
+import com.zalrovex.lib.ui.SpriteNode;
+import com.zalrovex.lib.ui.TextNode;
 import com.valdelix.RaidenAir.GameConfig;
 import com.valdelix.RaidenAir.Raiden2Activity;
 import com.valdelix.RaidenAir.TouchView;
@@ -83,7 +83,7 @@ public class ScreenController extends PanelController {
 				return s;
 			}
 			if (name.equals("Cntr_Mission"))
-				return new MissionCard(layout);
+				return new ChildrenCopyPanelB(layout);
 			if (name.equals("ChooseView")) {
 				s = new HeroScreen(layout);
 				this.chooseView = ((HeroScreen) s);
@@ -194,12 +194,12 @@ public class ScreenController extends PanelController {
 			// A stored flag overrides the audio setting only when its key exists. Otherwise the
 			// current setting is kept.
 			if (Storage.hasBoolean("music_flag")) {
-				Audio.setMusicEnabled(Storage.getBoolean("music_flag"));
+				SoundPlayer.setMusicEnabled(Storage.getBoolean("music_flag"));
 			}
 			if (Storage.hasBoolean("sound_flag")) {
-				Audio.setSoundEnabled(Storage.getBoolean("sound_flag"));
+				SoundPlayer.setSoundEnabled(Storage.getBoolean("sound_flag"));
 			}
-			Audio.playMusic("main_music.ogg", true);
+			SoundPlayer.playMusic("main_music.ogg", true);
 			// Saved progress is loaded only once per session
 			if (!this.dataLoaded) {
 				this.dataLoaded = true;
@@ -266,15 +266,15 @@ public class ScreenController extends PanelController {
 					achieveItems[i] = new AchievementItem(scene);
 					achieveItems[i].copyFrom(template);
 					achieveItems[i]
-							.applySkin(SkinLoader.load("UI_achievement", 2));
-					((TextLabel) achieveItems[i].titleLabel.content)
+							.setDisplay(DisplayFactory.load("UI_achievement", 2));
+					((TextNode) achieveItems[i].titleLabel.content)
 							.setText(GameConfig.achievements[i][1]);
-					((TextLabel) achieveItems[i].contentLabel.content)
+					((TextNode) achieveItems[i].contentLabel.content)
 							.setText(GameConfig.achievements[i][2]);
-					((TextLabel) achieveItems[i].moneyLabel.content)
+					((TextNode) achieveItems[i].moneyLabel.content)
 							.setText(GameConfig.achievements[i][4]);
-					((SpriteAnimation) achieveItems[i].cupLabel.content)
-							.play((byte) 4, new short[] { 1 });
+					((SpriteNode) achieveItems[i].cupLabel.content)
+							.setParam((byte) 4, new short[] { 1 });
 				}
 				// The template is removed after copying, so only the generated entries remain as
 				// children.
@@ -283,8 +283,8 @@ public class ScreenController extends PanelController {
 			}
 			scene.findChild("label_shop_tip")
 					.setVisible(GameConfig.currentStage >= 500);
-			((SpriteAnimation) scene.findChild("label_title").content)
-					.play((byte) 2, new short[] { 1 });
+			((SpriteNode) scene.findChild("label_title").content)
+					.setParam((byte) 2, new short[] { 1 });
 			scene.x = scene.width;
 			Tweens.moveTo(scene, 0.0F, scene.y, 0.5F);
 			break;
@@ -306,7 +306,7 @@ public class ScreenController extends PanelController {
 	protected final boolean onButtonClicked(byte buttonId) {
 		// The click sound plays for every click, even ones no case handles. The method always
 		// reports the click as handled.
-		Audio.playSound("click.ogg");
+		SoundPlayer.play("click.ogg");
 		switch (this.currentPanel.id) {
 		default:
 			break;
@@ -398,7 +398,7 @@ public class ScreenController extends PanelController {
 					// main. Player state is reset at once, not after the tween.
 					Tweens.moveTo(this.currentPanel, this.currentPanel.x,
 							(-800.0F), 0.5F)
-							.a(new MainMenuTweenCallback(this));
+							.setCallback(new MainMenuTweenCallback(this));
 					Player.resetState();
 				}
 				break;
@@ -421,7 +421,7 @@ public class ScreenController extends PanelController {
 					// Slides up by the panel's own height, then the callback closes popup 4.
 					Tweens.moveTo(this.currentPanel, this.currentPanel.x,
 							(-this.currentPanel.height), 0.5F)
-							.a(new GameTweenCallbackOne(this));
+							.setCallback(new GameTweenCallbackOne(this));
 				}
 				break;
 			case 24:
@@ -429,7 +429,7 @@ public class ScreenController extends PanelController {
 				if (this.currentPanel != null) {
 					Tweens.moveTo(this.currentPanel, this.currentPanel.x,
 							(-this.currentPanel.height), 0.5F)
-							.a(new GameTweenCallbackTwo(this));
+							.setCallback(new GameTweenCallbackTwo(this));
 				}
 				break;
 			}
@@ -553,13 +553,13 @@ public class ScreenController extends PanelController {
 				break;
 			case 45:
 				SettingsScreen.toggleMusic();
-				Audio.setMusicEnabled(SettingsScreen.musicOn);
+				SoundPlayer.setMusicEnabled(SettingsScreen.musicOn);
 				break;
 
 			case 46:
 
 				SettingsScreen.toggleSound();
-				Audio.setSoundEnabled(SettingsScreen.soundOn);
+				SoundPlayer.setSoundEnabled(SettingsScreen.soundOn);
 				break;
 
 			case 47:
@@ -591,7 +591,7 @@ public class ScreenController extends PanelController {
 				if (this.currentPanel != null) {
 					Tweens.moveTo(this.currentPanel, this.currentPanel.x,
 							(-800.0F), 0.5F)
-							.a(new ChooseTweenCallback(this));
+							.setCallback(new ChooseTweenCallback(this));
 					// Pause and touch state are reset at once, while the slide-out tween still
 					// runs.
 					GameScreen.resetPause();
@@ -603,7 +603,7 @@ public class ScreenController extends PanelController {
 				if (this.currentPanel != null) {
 					Tweens.moveTo(this.currentPanel, this.currentPanel.x,
 							(-800.0F), 0.5F)
-							.a(new AchieveTweenCallback(this));
+							.setCallback(new AchieveTweenCallback(this));
 					GameScreen.resetPause();
 					TouchView.touching = false;
 				}
@@ -685,8 +685,8 @@ public class ScreenController extends PanelController {
 					// The revive restores full energy, puts the player state back at x 240 with
 					// target y 900, and sets bombActive.
 					Player.energy = Player.maxEnergy;
-					gameView.gameState.x = 240.0F;
-					gameView.gameState.targetY = 900.0F;
+					gameView.hudRefresher.posX = 240.0F;
+					gameView.hudRefresher.targetY = 900.0F;
 					Player.bombActive = true;
 					EffectPool.acquire(1);
 				} else {

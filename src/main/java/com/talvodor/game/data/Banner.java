@@ -1,10 +1,10 @@
 package com.talvodor.game.data;
 
-import com.badlogic.gdx.graphics.g2d.s;
-import com.zalrovex.lib.io.Prefs;
-import com.zalrovex.lib.ui.AnimationElement;
-import com.zalrovex.lib.ui.UiElement;
-import com.zalrovex.lib.ui.UiLoader;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.zalrovex.lib.util.Storage;
+import com.zalrovex.lib.ui.SpriteNode;
+import com.zalrovex.lib.widget.Panel;
+import com.zalrovex.lib.widget.DisplayFactory;
 import com.valdelix.RaidenAir.GameConfig;
 import com.b.a.gameplay.AchievementItem;
 import com.b.a.gameplay.MissionSelectScreen;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public final class Banner {
    private static ArrayList pool;
-   private static UiElement[] sprites = new UiElement[2];
+   private static Panel[] sprites = new Panel[2];
    private static int initialCount = 3;
    private int type;
    private int x;
@@ -26,19 +26,19 @@ public final class Banner {
    private boolean active = false;
    private boolean turning = false;
    int frameCount = 0;
-   private UiElement sprite;
+   private Panel sprite;
 
    /**
     * Sprite 0 depends on the selected mission, so this must run again after the mission changes.
     * It replaces the pool with three inactive banners, dropping any active ones.
     */
-   public static void init() {
-      sprites[0] = new UiElement(null);
-      sprites[0].setContent(UiLoader.load("mission", (short)MissionSelectScreen.selectedMission));
-      ((AnimationElement)sprites[0].content).setSequence((byte)2, new short[]{1});
-      sprites[1] = new UiElement(null);
-      sprites[1].setContent(UiLoader.load("danger", 0));
-      ((AnimationElement)sprites[1].content).setSequence((byte)2, new short[]{1});
+   public static void initPool() {
+      sprites[0] = new Panel(null);
+      sprites[0].setDisplay(DisplayFactory.load("mission", (short)MissionSelectScreen.chapter));
+      ((SpriteNode)sprites[0].content).setParam((byte)2, new short[]{1});
+      sprites[1] = new Panel(null);
+      sprites[1].setDisplay(DisplayFactory.load("danger", 0));
+      ((SpriteNode)sprites[1].content).setParam((byte)2, new short[]{1});
       pool = new ArrayList(3);
       pool.clear();
 
@@ -53,7 +53,7 @@ public final class Banner {
     * Reuses the highest-index inactive banner, else appends one. type indexes sprites, so it can
     * only be 0 or 1 here.
     */
-   public static Banner show(byte type, int y) {
+   public static Banner acquire(byte type, int y) {
       int index = pool.size() - 1;
 
       while(true) {
@@ -84,7 +84,7 @@ public final class Banner {
       }
    }
 
-   public static void render(s batch) {
+   public static void draw(SpriteBatch batch) {
       // Walks from the end, so lower pool indices draw last.
       for(int index = pool.size() - 1; index >= 0; --index) {
          if (((Banner)pool.get(index)).active) {
@@ -167,7 +167,7 @@ public final class Banner {
 
    }
 
-   public static void checkAchievements() {
+   public static void spawnForAchievements() {
       for(int index = 0; index < GameConfig.achievementUnlocked.length; ++index) {
          // Unlocks only when progress equals column 3 exactly, and column 0 of -1 skips the entry.
          // The columns are parsed on every call, so a non-numeric value throws.
@@ -204,7 +204,7 @@ public final class Banner {
 
             // Marked and saved right away so the banner shows only once per achievement.
             GameConfig.achievementUnlocked[index] = 1;
-            Prefs.save("achievement_Complete", GameConfig.achievementUnlocked);
+            Storage.put("achievement_Complete", GameConfig.achievementUnlocked);
          }
       }
 

@@ -3,7 +3,7 @@ package com.talvodor.game.data;
 import java.util.ArrayList;
 
 public final class Bullet {
-   public static ArrayList pool = new ArrayList();
+   public static ArrayList<Bullet> pool = new ArrayList<Bullet>();
    public int x;
    public int y;
    public int velocityX;

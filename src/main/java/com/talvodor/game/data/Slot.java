@@ -6,7 +6,7 @@ public final class Slot {
    /**
     * Starts empty; nothing in this class adds to or reads it.
     */
-   public static ArrayList pool = new ArrayList();
+   public static ArrayList<Slot> pool = new ArrayList<Slot>();
    public int row;
    public int col;
    public int value;

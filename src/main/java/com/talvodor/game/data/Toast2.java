@@ -1,9 +1,9 @@
 package com.talvodor.game.data;
 
-import com.badlogic.gdx.graphics.g2d.s;
-import com.zalrovex.lib.ui.TextElement;
-import com.zalrovex.lib.ui.UiElement;
-import com.zalrovex.lib.ui.UiLoader;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.zalrovex.lib.ui.TextNode;
+import com.zalrovex.lib.widget.Panel;
+import com.zalrovex.lib.widget.DisplayFactory;
 import com.game.core.controller.ScreenController;
 
 import java.util.ArrayList;
@@ -16,9 +16,9 @@ public final class Toast2 {
    /**
     * kind indexes this array, so it must be 0 to 3.
     */
-   public static UiElement[] panels = new UiElement[4];
+   public static Panel[] panels = new Panel[4];
    int timer = 0;
-   private UiElement panel;
+   private Panel panel;
    private int kind;
    private boolean active = false;
 
@@ -27,7 +27,7 @@ public final class Toast2 {
     * the choose view; other kinds close after 60. Kind 3 draws at (9, 333), the rest at (240,
     * 400).
     */
-   public static void render(s batch) {
+   public static void drawAll(SpriteBatch batch) {
       for(int index = 0; index < pool.size(); ++index) {
          if (((Toast2)pool.get(index)).active) {
             Toast2 toast;
@@ -58,13 +58,13 @@ public final class Toast2 {
    /**
     * Adds three toasts without clearing the pool, so each further call grows it by three.
     */
-   public static void init() {
-      panels[0] = new UiElement(null);
-      panels[0].setContent(UiLoader.load("UI_else", 1));
-      panels[1] = new UiElement(null);
-      panels[1].setContent(UiLoader.load("UI_else", 0));
-      panels[2] = new UiElement(null);
-      panels[2].setContent(UiLoader.load("UI_failed", 0));
+   public static void initPanels() {
+      panels[0] = new Panel(null);
+      panels[0].setDisplay(DisplayFactory.load("UI_else", 1));
+      panels[1] = new Panel(null);
+      panels[1].setDisplay(DisplayFactory.load("UI_else", 0));
+      panels[2] = new Panel(null);
+      panels[2].setDisplay(DisplayFactory.load("UI_failed", 0));
 
       for(int index = 0; index < 3; ++index) {
          Toast2 toast = new Toast2();
@@ -77,7 +77,7 @@ public final class Toast2 {
     * Takes the lowest-index inactive toast, else appends a new one, so it never returns null. The
     * timer restarts at 0.
     */
-   public static Toast2 show(int kind) {
+   public static Toast2 acquire(int kind) {
       int index = 0;
 
       while(true) {
@@ -109,7 +109,7 @@ public final class Toast2 {
          if (!((Toast2)pool.get(index)).active) {
             ((Toast2)pool.get(index)).kind = 3;
             ((Toast2)pool.get(index)).panel = panels[3];
-            ((TextElement)((UiElement)((Toast2)pool.get(index)).panel.children.get(0)).content).setText(String.valueOf(value));
+            ((TextNode)((Panel)((Toast2)pool.get(index)).panel.children.get(0)).content).setText(String.valueOf(value));
             ((Toast2)pool.get(index)).active = true;
          }
       }

@@ -1,0 +1,7 @@
+package com.zalrovex.lib.util;
+
+import java.util.Locale;
+
+public final class LocaleInfo {
+	public static String language = Locale.getDefault().getLanguage();
+}
