@@ -36,7 +36,7 @@ public final class AchievementScreen extends com.zalrovex.lib.screen.BaseScreen
 	{
 		// The item is found by comparing the claim label by reference. A reward is granted only
 		// when the achievement is unlocked and not yet claimed, so repeated taps pay once.
-		for (int i = 0; i < achievementItems.length - 1; i++)
+		for (int i = 0; i < achievementItems.length; i++)
 		{
 
 			if (item == achievementItems[i].getLabel)
@@ -57,9 +57,10 @@ public final class AchievementScreen extends com.zalrovex.lib.screen.BaseScreen
 					
 					// add money to balance
 					GameConfig.currentStage += Integer.parseInt(GameConfig.achievements[i][4]);
-					// Only the claimed flags are written under "achievement_Get" and flushed here.
+					// The claimed flags are written under "achievement_Get", with the balance, and flushed here.
 					GameConfig.achievementClaimed[i] = 1;
 					com.zalrovex.lib.util.Storage.put("achievement_Get", GameConfig.achievementClaimed);
+					com.zalrovex.lib.util.Storage.putInt("money", GameConfig.currentStage);
 					com.zalrovex.lib.util.Storage.save();
 					break;
 				}

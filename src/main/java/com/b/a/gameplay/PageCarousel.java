@@ -156,6 +156,12 @@ public final class PageCarousel extends Component {
 	}
 
 	@Override
+	public final void getPosition(float[] out) {
+		// Position tweens move the scroll, so they start from the settled scroll offset.
+		out[0] = out[1] = scrollPosition;
+	}
+
+	@Override
 	public final void setPosition(float tx, float ty) {
 		// Only the scroll axis is stored. The other coordinate is ignored.
 		switch (direction) {

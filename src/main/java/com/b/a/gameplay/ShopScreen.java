@@ -78,6 +78,7 @@ public final class ShopScreen extends com.zalrovex.lib.screen.BaseScreen{
                         // The new level is saved before the labels are redrawn, so a crash after
                         // this point keeps the purchase.
                         com.zalrovex.lib.util.Storage.put("STRENGTHEN_LV", GameConfig.unlockFlags);
+                        com.zalrovex.lib.util.Storage.putInt("money", GameConfig.currentStage);
                         com.zalrovex.lib.util.Storage.save();
                         com.talvodor.game.data.Banner.spawnForAchievements();
                         refreshLabels();
@@ -111,8 +112,10 @@ public final class ShopScreen extends com.zalrovex.lib.screen.BaseScreen{
                     }else{
                         com.talvodor.game.data.Toast2.acquire(0);
                     }
-                    // Stock is saved on both paths. starRatings is not saved here.
+                    // Stock, bought items and balance are saved on both paths.
                     com.zalrovex.lib.util.Storage.put("ITEM_LEFT", GameConfig.claimFlags);
+                    com.zalrovex.lib.util.Storage.put("ITEM_BUYED", GameConfig.starRatings);
+                    com.zalrovex.lib.util.Storage.putInt("money", GameConfig.currentStage);
                     com.zalrovex.lib.util.Storage.save();
                 }else{
                     com.talvodor.game.data.Toast2.acquire(1);

@@ -16,8 +16,7 @@ public final class Tweens {
 		Tween.registerAccessor(Component.class, new TweenAccessor<Component>() {
 			@Override
 			public int getValues(Component target, int tweenType, float[] returnValues) {
-				returnValues[0] = target.x;
-				returnValues[1] = target.y;
+				target.getPosition(returnValues);
 				return 2;
 			}
 

@@ -73,6 +73,12 @@ public class Component {
 		this.y = y;
 	}
 
+	/** What setPosition last set; position tweens start from it. */
+	public void getPosition(float[] out) {
+		out[0] = x;
+		out[1] = y;
+	}
+
 	public void setSize(float width, float height) {
 		this.width = width;
 		this.height = height;
