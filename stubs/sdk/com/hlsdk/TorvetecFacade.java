@@ -47,21 +47,27 @@ public class TorvetecFacade {
 		DebugMessage.activity = activity;
 	}
 
-	// Ads: nothing is shown.
+	/** Logs what the SDK does and shows it to the user. */
+	private static void show(String what) {
+		Log.i(TAG, what);
+		DebugMessage.show(what, false);
+	}
+
+	// Ads: no ad is fetched; what would show is told.
 
 	public void showAd(boolean show, byte type, byte pos) {
-		Log.i(TAG, "showAd show=" + show + " type=" + type + " pos=" + pos);
+		show((type == 2 ? "Interstitial ad" : "Banner ad at " + pos) + (show ? " shown" : " hidden"));
 	}
 
 	public void showTorvetecContinueAds() {
-		Log.i(TAG, "showTorvetecContinueAds");
+		show("Continue ad shown");
 	}
 
 	/**
 	 * The real SDK ends the activity after its exit ad.
 	 */
 	public void showTorvetecExitAds() {
-		Log.i(TAG, "showTorvetecExitAds: finish " + activity.getClass().getName());
+		show("Exit ad shown");
 		activity.finish();
 	}
 
@@ -74,15 +80,15 @@ public class TorvetecFacade {
 	}
 
 	public void showMoreGame() {
-		Log.i(TAG, "showMoreGame");
+		show("More games shown");
 	}
 
 	public void showFreeCoin() {
-		Log.i(TAG, "showFreeCoin: no offers");
+		show("Free coins: no offers");
 	}
 
 	public void share(boolean paramBoolean) {
-		Log.i(TAG, "share " + paramBoolean);
+		show("Shared (" + paramBoolean + ")");
 	}
 
 	// Device
@@ -133,8 +139,8 @@ public class TorvetecFacade {
 	}
 
 	public void signOut() {
-		Log.i(TAG, "signOut");
 		signedIn = false;
+		show("Signed out");
 	}
 
 	public void submitScore(String id, long score) {
@@ -148,19 +154,18 @@ public class TorvetecFacade {
 	}
 
 	public void unlockAchievement(String id) {
-		Log.i(TAG, "unlockAchievement " + id);
 		steps.putIfAbsent(id, 0);
 		unlocked.add(id);
+		show("Achievement unlocked : " + id);
 	}
 
 	public void revealAchievement(String id) {
-		Log.i(TAG, "revealAchievement " + id);
 		steps.putIfAbsent(id, 0);
+		show("Achievement revealed : " + id);
 	}
 
 	public void incrementAchievement(String id, int count) {
-		Log.i(TAG, "incrementAchievement " + id + " " + count);
-		steps.merge(id, count, Integer::sum);
+		show("Achievement " + id + " steps : " + steps.merge(id, count, Integer::sum));
 	}
 
 	public void showAchievements() {

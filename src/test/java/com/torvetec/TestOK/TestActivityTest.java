@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.zalrovex.host.Host;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -31,19 +32,20 @@ public class TestActivityTest {
 	@Test
 	public void eachButtonShowsWhatTheSdkAnswers() throws Exception {
 		Host.start(TestActivity.class);
-		for (String button : new String[] { "button6", "button9", "button11", "button10", "button13", "button11",
-				"button16", "button17", "button14", "button20" })
-			Host.click(button);
+		for (int i : new int[] { 1, 2, 3, 4, 6, 7, 8, 9, 11, 10, 13, 11, 16, 17, 15, 12, 14, 18, 19, 20, 21, 22, 5 })
+			Host.click("button" + i);
 		List<String> shown = toasts();
-		assertEquals(Locale.getDefault().getLanguage(), shown.get(0));
-		assertTrue(shown.get(1), shown.get(1).startsWith("Billing failed : 0"));
-		assertEquals("Not signed in", shown.get(2));
-		assertEquals("Signed in", shown.get(3));
-		long score = Long.parseLong(shown.get(4).substring("Submit score : ".length()));
-		assertEquals("Leaderboards : {YOUR_LEADERBOARD_ID=" + score + "}", shown.get(5));
-		assertEquals("Load achievements : {YOUR_ACHIEVEMENT_ID=1} unlocked []", shown.get(6));
-		assertEquals("Free coin result : 0", shown.get(7));
-		Host.click("button5");
+		String score = shown.get(11).substring("Submit score : ".length());
+		assertEquals(Arrays.asList("Interstitial ad shown", "Banner ad at 8 shown", "Banner ad at 8 hidden",
+				"Continue ad shown", Locale.getDefault().getLanguage(), Locale.getDefault().getCountry(),
+				"a1b2c3d4e5f60718", "Billing failed : 0 [no billing in the stand-in SDK]", "Not signed in",
+				"Signed out", "Signed in", "Submit score : " + score, "Leaderboards : {YOUR_LEADERBOARD_ID=" + score + "}",
+				"Achievement revealed : YOUR_ACHIEVEMENT_ID", "Achievement YOUR_ACHIEVEMENT_ID steps : 1",
+				"Achievement unlocked : YOUR_ACHIEVEMENT_ID",
+				"Achievements : {YOUR_ACHIEVEMENT_ID=1} unlocked [YOUR_ACHIEVEMENT_ID]",
+				"Load achievements : {YOUR_ACHIEVEMENT_ID=1} unlocked [YOUR_ACHIEVEMENT_ID]", "More games shown",
+				"Free coins: no offers", "Free coin result : 0", "Shared (false)", "Shared (true)", "Exit ad shown"),
+				shown);
 		assertTrue(Host.activity.isFinishing());
 	}
 }
