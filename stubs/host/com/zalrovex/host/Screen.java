@@ -14,6 +14,10 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.Toast;
 
+import com.b.a.gameplay.GameScreen;
+import com.game.entities.Enemy;
+import com.game.entities.EnemyManager;
+import com.game.entities.Player;
 import com.zalrovex.lib.TorvetecGame;
 import com.zalrovex.lib.screen.BaseScreen;
 import com.zalrovex.lib.ui.Scene;
@@ -74,11 +78,29 @@ public final class Screen {
 				out.append(" hidden");
 			out.append('\n');
 			try {
+				if (panel instanceof GameScreen)
+					play(out, (GameScreen) panel);
 				nodes(out, panel, "  ");
 			} catch (RuntimeException e) {
 				out.append("  (changed while read: ").append(e).append(")\n");
 			}
 		}
+	}
+
+	/** During play: the hero, the enemies on screen, and the HUD that GameScreen draws itself. */
+	static void play(StringBuilder out, GameScreen game) {
+		int alive = 0;
+		for (Enemy enemy : EnemyManager.enemyPool)
+			if (enemy.alive)
+				alive++;
+		out.append("  hero ").append((int) game.hudRefresher.posX).append(',').append((int) game.hudRefresher.posY)
+				.append(" energy ").append(Player.energy).append('/').append(Player.maxEnergy).append(" lives ")
+				.append(Player.lives).append(", enemies ").append(alive).append(", camera ").append(game.getCameraY())
+				.append('\n');
+		for (String list : new String[] { "buttonList", "labelList" })
+			for (Object node : (List<?>) ReflectionHelpers.getField(game, list))
+				if (((Component) node).visible)
+					out.append("  ").append(node((Component) node)).append('\n');
 	}
 
 	static void nodes(StringBuilder out, Component node, String indent) {
