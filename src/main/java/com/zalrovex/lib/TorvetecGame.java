@@ -110,6 +110,7 @@ public final class TorvetecGame extends InputAdapter implements ApplicationListe
 
 	@Override
 	public void pause() {
+		scene.pause();
 	}
 
 	@Override

@@ -2,7 +2,9 @@ package com.valdelix.RaidenAir;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import com.game.entities.Player;
 import com.talvodor.game.data.Toast2;
 import com.zalrovex.host.Host;
 import com.zalrovex.lib.scene.ScrollList;
@@ -16,7 +18,9 @@ import com.zalrovex.lib.widget.PanelController;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.HashMap;
+import java.util.function.BooleanSupplier;
 import java.util.function.Function;
+import java.util.function.Supplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -75,6 +79,33 @@ final class Game {
 			y = top().y;
 			Host.frame();
 		} while (x != top().x || y != top().y);
+	}
+
+	/** Frames, at most that many, until the condition holds. */
+	static void until(String what, int frames, BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < frames && !condition.getAsBoolean(); i++)
+			Host.frame();
+		assertTrue(what, condition.getAsBoolean());
+	}
+
+	/** In play, a drag that brings the hero to x, y (kept in the play area). */
+	static void flyTo(float x, float y) throws InterruptedException {
+		x = Math.max(5, Math.min(475, x));
+		y = Math.max(155, Math.min(795, y));
+		Host.drag(240, 400, 240 + x - Player.targetX, 400 + y - Player.targetY);
+		Host.frames(2);
+	}
+
+	/** In play, drag after drag, flies the hero where the target is (null: waits) until done. */
+	static void pursue(String what, BooleanSupplier done, Supplier<float[]> target) throws InterruptedException {
+		for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+			float[] at = target.get();
+			if (at == null)
+				Host.frames(6);
+			else
+				flyTo(at[0], at[1]);
+		}
+		assertTrue(what, done.getAsBoolean());
 	}
 
 	/** Presses a button of the top panel and waits for the panel it opens. */

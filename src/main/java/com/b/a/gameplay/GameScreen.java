@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * camera, draws the layers and HUD, and spends items on button touches.
  */
 public final class GameScreen extends LevelScreen {
-	public static boolean paused = false;
+	public static volatile boolean paused = false;
 	/**
 	 * Passed to camera.scroll each time applyOffset runs; updateEntities switches it between -10
 	 * and -5.
@@ -420,6 +420,8 @@ public final class GameScreen extends LevelScreen {
 		super.dispose();
 		// Clears the flag set in onLoad.
 		GameLoop.running = false;
+		// With no game, TouchView lets the touches through to the menus.
+		paused = true;
 		BulletManager.missiles.clear();
 		BulletManager.bullets.clear();
 	}

@@ -16,7 +16,7 @@ import com.valdelix.RaidenAir.GameConfig;
  */
 public final class GameLoop implements Runnable
 {
-	public static boolean running = false;
+	public static volatile boolean running = false;
 	boolean flashing = false;
 	int flashFrames= 0;
 	int flashCycles = 0;

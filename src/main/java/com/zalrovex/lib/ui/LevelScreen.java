@@ -24,10 +24,6 @@ public class LevelScreen extends BaseScreen {
 		camera.height = levelMap.height;
 	}
 
-	/** Runs when the level is paused. */
-	public void onPause() {
-	}
-
 	/**
 	 * The view on the map: x, y is its top left corner in map coordinates; width and height are
 	 * the extent of the map it moves over.

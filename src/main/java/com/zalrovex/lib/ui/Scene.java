@@ -22,6 +22,10 @@ public abstract class Scene {
 	public void touchUp(float x, float y) {
 	}
 
+	/** The app goes to the background. */
+	public void pause() {
+	}
+
 	/** Re-applies the settings, after the SDK's start callback. */
 	public void reload() {
 	}

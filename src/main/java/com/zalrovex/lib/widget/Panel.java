@@ -76,6 +76,10 @@ public class Panel extends Component {
 	public void onTouch(int x, int y) {
 	}
 
+	/** Runs when the app goes to the background while the panel is open. */
+	public void onPause() {
+	}
+
 	/** Runs when the panel leaves the controller's stack. */
 	public void dispose() {
 	}

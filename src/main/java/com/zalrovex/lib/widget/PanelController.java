@@ -91,6 +91,12 @@ public abstract class PanelController extends Scene {
 		}
 	}
 
+	@Override
+	public void pause() {
+		for (int i = 0; i < panels.size; i++)
+			((Panel) panels.get(i)).onPause();
+	}
+
 	/** A touch that TouchView takes during play. */
 	public void touch(int x, int y) {
 		if (currentPanel != null)
