@@ -460,7 +460,7 @@ public final class Enemy {
                 // A kill pays coins, plays an explosion, drops an optional single item and spawns
                 // dropCount items of attackType.
                 ++GameConfig.achievementProgress[1];
-                GameConfig.coinCount += this.scoreValue;
+                com.b.a.gameplay.ResultScreen.bonusCoins += this.scoreValue;
                 SoundPlayer.play("smallenemyexplode.ogg");
                 this.alive = false;
                 if (GameConfig.musicEnabled) {

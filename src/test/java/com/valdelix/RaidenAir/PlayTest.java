@@ -59,6 +59,8 @@ public class PlayTest {
 		Host.frames(6);
 		assertEquals("" + GameConfig.currentLevel, hud("scoreLabel"));
 		assertTrue(GameConfig.achievementProgress[1] > kills && GameConfig.currentStage > 0);
+		// Kills pay the mission's coins; the count of unlocked heroes stays.
+		assertTrue(ResultScreen.bonusCoins > 0 && GameConfig.coinCount == 3);
 		// Back to main; started anew, hero 4's lock-on (117) strikes an enemy along a curve from
 		// the hero to it, and the level goes on.
 		Host.back();
