@@ -241,7 +241,7 @@ public final class Host {
 		for (String name : assets.list("sound")) {
 			AssetFileDescriptor asset = assets.openFd("sound/" + name);
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(asset.getFileDescriptor(),
-					asset.getStartOffset(), asset.getLength()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+					asset.getStartOffset(), asset.getLength()), new ShadowMediaPlayer.MediaInfo(3600000, 0));
 			asset.close();
 		}
 	}
