@@ -121,11 +121,21 @@ public class PlayTest {
 		assertScrolls(false);
 		Game.open(22, 6);
 		assertScrolls(true);
-		// Retry starts the level again from its bottom; Menu leaves for the main menu.
-		GameScreen before = game();
+		// Back on the popup does what Resume does, and the pause button answers again.
 		pause();
-		Game.open(51, 6);
+		Host.back();
+		Game.waitFor(6);
+		assertScrolls(true);
+		// Retry starts the level again from its bottom, its loop alone (no faster each time);
+		// Menu leaves for the main menu.
+		GameScreen before = game();
+		for (int i = 0; i < 3; i++) {
+			pause();
+			Game.open(51, 6);
+		}
 		assertTrue(game() != before && camera() > 3900);
+		assertEquals("game loops", 1, Thread.getAllStackTraces().keySet().stream().filter(t -> Arrays
+				.stream(t.getStackTrace()).anyMatch(f -> f.getClassName().equals(GameLoop.class.getName()))).count());
 		pause();
 		Game.open(50, 9);
 	}
@@ -165,8 +175,11 @@ public class PlayTest {
 	public void bossKilledCompletesTheMissionAndSavesIt() throws Exception {
 		int[][][] scores = new int[9][3][4];
 		scores[0][0] = new int[] { 90000, 500, 100, 0 };
+		int[] counts = new int[32];
+		counts[1] = 2; // kills, past the goal (1) of achievement 0, which is still locked
 		play(32, 0, "money", 1000, "ITEM_BUYED", new byte[] { 0, 0, 0, 8 }, "STRENGTHEN_LV", new byte[] { 5, 0, 0, 0 },
-				"lv_scores", scores);
+				"lv_scores", scores, "achievement_Variable", counts);
+		until("a goal passed unlocks", 30, () -> GameConfig.achievementUnlocked[0] == 1);
 		until("drag enabled", 300, () -> Player.dragging);
 		// Set from the test: the flight from here to the danger marker takes some 30 s of play.
 		for (; camera() > 1150; Host.frame())
@@ -188,6 +201,7 @@ public class PlayTest {
 		int score = Integer.parseInt(texts("label_get_score")), coins = Integer.parseInt(texts("label_get_coin"));
 		assertTrue(firstScore < score && coins > 0 && GameConfig.currentStage >= 1000 + coins);
 		assertEquals("UI_over:8", sprite(child("label_s")));
+		assertEquals("one easy mission completed", 1, GameConfig.achievementProgress[12]);
 		// Saved: the score in its place, the money, the items spent, the next difficulty and chapter.
 		assertArrayEquals(new int[] { 90000, score, 500, 100 }, ((int[][][]) saved("lv_scores"))[0][0]);
 		assertEquals(GameConfig.currentStage, saved("money"));

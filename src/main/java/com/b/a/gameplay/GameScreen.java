@@ -43,6 +43,8 @@ public final class GameScreen extends LevelScreen {
 	public static int overheadOffset = -5;
 
 	public GameLoop loader;
+	/** The thread that runs loader; dispose waits for it to end. */
+	private Thread loopThread;
 	public Player hudRefresher = null;
 	public int missLine = 0;
 	public int dangerLine = 0;
@@ -409,7 +411,7 @@ public final class GameScreen extends LevelScreen {
 		loader = new GameLoop();
 		// Set before the thread starts; dispose clears it.
 		GameLoop.running = true;
-		new Thread(loader).start();
+		(loopThread = new Thread(loader)).start();
 
 		// The TouchView is added through the activity's messageHandler rather than directly on
 		// this thread.
@@ -420,6 +422,12 @@ public final class GameScreen extends LevelScreen {
 		super.dispose();
 		// Clears the flag set in onLoad.
 		GameLoop.running = false;
+		// Waits for this screen's loop to see it, before a next screen (Retry) sets it again.
+		try {
+			loopThread.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 		// With no game, TouchView lets the touches through to the menus.
 		paused = true;
 		BulletManager.missiles.clear();

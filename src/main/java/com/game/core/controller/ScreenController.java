@@ -252,6 +252,9 @@ public class ScreenController extends PanelController {
 						.hasObject("achievement_Get") ? (byte[]) Storage
 						.getObject("achievement_Get")
 						: GameConfig.achievementClaimed;
+				// The counts are kept with the other achievement arrays; the store holds this array,
+				// so each save writes the counts as they stand.
+				Storage.put("achievement_Variable", GameConfig.achievementProgress);
 				ResultScreen.levelScores = Storage
 						.hasObject("lv_scores") ? (int[][][]) Storage
 						.getObject("lv_scores") : ResultScreen.levelScores;
@@ -300,6 +303,15 @@ public class ScreenController extends PanelController {
 		default:
 			break;
 		}
+	}
+
+	/** Back on the pause popup does what its Resume button (52) does: play goes on. */
+	@Override
+	public void handleBack() {
+		if (currentPanel != null && currentPanel.id == 12)
+			onButtonClicked((byte) 52);
+		else
+			super.handleBack();
 	}
 
 	@Override
