@@ -150,14 +150,14 @@ public final class Enemy {
     private void onBossDeath() {
         if (this.typeName != null && this.typeName.contains("boss") && this.health <= 0) {
             com.b.a.gameplay.GameScreen.overheadOffset = -5;
-            // Difficulty is 1-based here: difficulty 1 bumps index 12 and difficulty 3 bumps index
-            // 14.
-            ++GameConfig.achievementProgress[MissionSelectScreen.difficulty + 12 - 1];
-            if (MissionSelectScreen.chapter == 8 && MissionSelectScreen.difficulty == 3) {
-                ++GameConfig.achievementProgress[15];
-            }
-            // rewarded limits the wipe, explosions and drops to one pass per instance.
+            // rewarded limits the count, wipe, explosions and drops to one pass per instance.
             if (!this.rewarded) {
+                // Difficulty is 1-based here: difficulty 1 bumps index 12 and difficulty 3 bumps
+                // index 14.
+                ++GameConfig.achievementProgress[MissionSelectScreen.difficulty + 12 - 1];
+                if (MissionSelectScreen.chapter == 8 && MissionSelectScreen.difficulty == 3) {
+                    ++GameConfig.achievementProgress[15];
+                }
                 this.alive = false;
                 // Zeroed health lets the other enemies die through their own update, which pays
                 // their coins and drops.

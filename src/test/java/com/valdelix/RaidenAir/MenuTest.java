@@ -99,6 +99,7 @@ public class MenuTest {
 		Host.drag(240, 560, 240, 160);
 		PriceCard item = (PriceCard) shop.itemContainer.children.get(5);
 		assertEquals("90 5", text(item.priceLabel) + " " + text(item.leftLabel));
+		assertEquals("Buy Up", text((Panel) item.buyLabel.children.get(0)) + " " + text((Panel) card.upLabel.children.get(0)));
 		Game.tap(item.buyLabel);
 		assertEquals("4110 4", text(child("label_money")) + " " + text(item.leftLabel));
 		assertEquals(1, ((byte[]) saved("STRENGTHEN_LV"))[0]);
@@ -132,6 +133,11 @@ public class MenuTest {
 		assertEquals(1, ((byte[]) saved("achievement_Get"))[1]);
 		assertEquals("the reward is saved with the balance", 5100, saved("money"));
 		Game.open(13, 9);
+		// Started again in the same process: still unlocked and claimed, and the buy count goes on.
+		Host.restart();
+		Game.waitFor(9);
+		assertEquals("1 1 1", GameConfig.achievementUnlocked[1] + " " + GameConfig.achievementClaimed[1] + " "
+				+ GameConfig.achievementProgress[3]);
 	}
 
 	@Test

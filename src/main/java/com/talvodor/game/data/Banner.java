@@ -169,9 +169,9 @@ public final class Banner {
 
    public static void spawnForAchievements() {
       for(int index = 0; index < GameConfig.achievementUnlocked.length; ++index) {
-         // Unlocks only when progress equals column 3 exactly, and column 0 of -1 skips the entry.
+         // Unlocks once progress reaches column 3, and column 0 of -1 skips the entry.
          // The columns are parsed on every call, so a non-numeric value throws.
-         if (Integer.parseInt(GameConfig.achievements[index][0]) != -1 && GameConfig.achievementUnlocked[index] == 0 && GameConfig.achievementProgress[Integer.parseInt(GameConfig.achievements[index][0])] == Integer.parseInt(GameConfig.achievements[index][3])) {
+         if (Integer.parseInt(GameConfig.achievements[index][0]) != -1 && GameConfig.achievementUnlocked[index] == 0 && GameConfig.achievementProgress[Integer.parseInt(GameConfig.achievements[index][0])] >= Integer.parseInt(GameConfig.achievements[index][3])) {
             int slot = pool.size() - 1;
 
             while(true) {

@@ -2,6 +2,7 @@ package com.zalrovex.lib.util;
 
 import com.zalrovex.lib.GameGlobals;
 import com.zalrovex.lib.TorvetecGame;
+import com.zalrovex.lib.io.FileAccess;
 
 import java.io.InputStream;
 import java.io.ObjectInputStream;
@@ -10,14 +11,20 @@ import java.io.OutputStream;
 import java.util.HashMap;
 
 /**
- * The saved key/value store. It is read from the data file at first use, kept in memory, and
- * written back as one serialized map on save().
+ * The saved key/value store. It is read from the data file at first use after each start of the
+ * app, kept in memory, and written back as one serialized map on save().
  */
 public final class Storage {
 	private static HashMap<String, Object> values;
+	/**
+	 * The file access of the start that read values. A new start reads the file again, as after a
+	 * new process, so the arrays the last run put (and may still change) are not the ones given.
+	 */
+	private static FileAccess readBy;
 
 	private static HashMap<String, Object> values() {
-		if (values == null) {
+		if (values == null || readBy != GameGlobals.fileAccess) {
+			readBy = GameGlobals.fileAccess;
 			values = new HashMap<String, Object>();
 			InputStream in = GameGlobals.fileAccess.openInput(TorvetecGame.dataFile);
 			if (in != null) {

@@ -52,7 +52,10 @@ public class Panel extends Component {
 		content = display;
 	}
 
-	/** Takes the other panel's properties and a copy of its content; children are not copied. */
+	/**
+	 * Takes the other panel's properties and a copy of its content; children are not copied, but
+	 * for a button's: the word laid over it.
+	 */
 	public void copy(Panel other) {
 		name = other.name;
 		id = other.id;
@@ -65,6 +68,11 @@ public class Panel extends Component {
 		touchable = other.touchable;
 		setScale(other.originX, other.originY, other.scaleX, other.scaleY);
 		content = other.content == null ? null : other.content.copy();
+		for (int i = 0; button != 0 && i < other.children.size; i++) {
+			Panel word = new Panel(this);
+			word.copy((Panel) other.children.get(i));
+			addChild(word);
+		}
 	}
 
 	/** Event 4: the panel is closed. */
