@@ -26,8 +26,10 @@ public class PlayTest {
 	static final float[] PAUSE = { 445, 35 }, BOMB = { 440, 550 }, SLOW = { 440, 620 }, COIN = { 440, 690 }, SHIELD = { 440, 760 };
 
 	@After
-	public void endGameThreads() { // the process would end them; the tests of this class share one
+	public void endGameThreads() throws InterruptedException { // the process would end them; the tests of this class share one
 		GameLoop.running = CountdownScreen.running = false;
+		while (loops() > 0)
+			Thread.sleep(10);
 	}
 
 	@Test
@@ -134,8 +136,7 @@ public class PlayTest {
 			Game.open(51, 6);
 		}
 		assertTrue(game() != before && camera() > 3900);
-		assertEquals("game loops", 1, Thread.getAllStackTraces().keySet().stream().filter(t -> Arrays
-				.stream(t.getStackTrace()).anyMatch(f -> f.getClassName().equals(GameLoop.class.getName()))).count());
+		assertEquals("game loops", 1, loops());
 		pause();
 		Game.open(50, 9);
 	}
@@ -275,6 +276,11 @@ public class PlayTest {
 		until("hero back in play", 600, () -> !Player.bombActive && !EffectPool.getPool(1)[0].playing && !Player.dead);
 		int lives = Player.lives;
 		pursue("rammed", () -> Player.lives < lives || Player.dead, () -> at(enemy(e -> e.posY > 180 && e.posY < 780), -1));
+	}
+
+	static long loops() { // threads running a game loop
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> Arrays.stream(t.getStackTrace())
+				.anyMatch(f -> f.getClassName().equals(GameLoop.class.getName()))).count();
 	}
 
 	static float[] at(ItemManager item, float below) { return item == null ? null : new float[] { item.x, item.y + below }; }
