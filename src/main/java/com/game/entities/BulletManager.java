@@ -75,6 +75,7 @@ public final class BulletManager {
 				// values.
 				inactiveBullet.updateVelocity();
 				inactiveBullet.radius = speed;
+				inactiveBullet.targetIndex = -1;
 				inactiveBullet.active = true;
 				inactiveBullet.hit = false;
 				return inactiveBullet;

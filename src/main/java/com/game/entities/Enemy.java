@@ -150,7 +150,7 @@ public final class Enemy {
     private void onBossDeath() {
         if (this.typeName != null && this.typeName.contains("boss") && this.health <= 0) {
             com.b.a.gameplay.GameScreen.overheadOffset = -5;
-            // rewarded limits the count, wipe, explosions and drops to one pass per instance.
+            // rewarded limits the count, wipe, explosions and drops to one pass per boss spawned.
             if (!this.rewarded) {
                 // Difficulty is 1-based here: difficulty 1 bumps index 12 and difficulty 3 bumps
                 // index 14.
@@ -267,6 +267,7 @@ public final class Enemy {
         this.wanderDy = 6;
         this.moveTimer = 0;
         this.bossCountdown = 0;
+        this.rewarded = false;
         if (this.typeName.contains("boss")) {
             com.b.a.gameplay.GameScreen.overheadOffset = -10;
             // Boss health comes from the chapter row and the 1-based difficulty column, replacing

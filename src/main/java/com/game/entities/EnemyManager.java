@@ -87,13 +87,15 @@ public final class EnemyManager {
         // createPool.
         final Enemy e = new Enemy();
         e.typeName = s;
-        e.health = health;
-        e.fireRate = fireRate;
+        e.posX = posX;
+        e.posY = posY;
+        e.health = (GameConfig.musicEnabled ? health : (health * 10));
+        e.fireRate = (GameConfig.musicEnabled ? fireRate : (fireRate * 10));
         e.spawnGroup = spawnGroup;
         e.pathId = pathId;
         e.pathStep = 0;
         e.rotatable = rotatable;
-        e.formationId = formationId + 19;
+        e.formationId = formationId;
         e.speed = speed;
         e.bindSprite();
         e.resetShots();

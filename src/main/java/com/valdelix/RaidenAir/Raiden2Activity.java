@@ -52,6 +52,21 @@ public class Raiden2Activity extends TorvetecActivity implements SensorEventList
 
 	}
 
+	// The tilt sensor and the screen's wake lock are held only while the game is in front.
+	@Override
+	public void onPause() {
+		super.onPause();
+		sensorManager.unregisterListener(this);
+		wakeLock.release();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_FASTEST);
+		wakeLock.acquire();
+	}
+
 	@Override
 	public void onResult(int status) {
 

@@ -49,11 +49,12 @@ public final class TouchView extends View {
 			break;
 		case MotionEvent.ACTION_POINTER_DOWN:
 			touching=true;
-			// Only the second finger forwards a touch; a third or later finger is ignored.
+			// Only the second finger forwards a touch, and not while paused; a third or later finger is
+			// ignored.
 			if (paramMotionEvent.getPointerCount() == 2)
 			{
 				int i2 = paramMotionEvent.getActionIndex();
-				if (ScreenController.current != null)
+				if (ScreenController.current != null && !GameScreen.paused)
 				{
 					ScreenController.current.touch((int)(paramMotionEvent.getX(i2)*GameGlobals.scaleX), (int)(paramMotionEvent.getY(i2)*GameGlobals.scaleY));
 				}

@@ -211,7 +211,7 @@ public abstract class TorvetecActivity
 		Storage.save();
         if (GameGlobals.hasFlag(64)) GameGlobals.showPauseDialog();
         if (GameGlobals.hasFlag(32)) TorvetecFacade.Instance().onPause();
-		TorvetecFacade.Instance().onPause();
+		else TorvetecFacade.Instance().onPause();
 	}
 
 	@Override
@@ -220,7 +220,7 @@ public abstract class TorvetecActivity
         // hasFlag(30) is true if any of bits 2, 4, 8 or 16 is set.
         if (GameGlobals.hasFlag(30)) TorvetecFacade.Instance().resume();
         if (GameGlobals.hasFlag(32)) TorvetecFacade.Instance().onResume(this);
-		TorvetecFacade.Instance().onResume(this);
+		else TorvetecFacade.Instance().onResume(this);
 	}
 
 	@Override

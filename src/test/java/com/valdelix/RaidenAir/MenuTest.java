@@ -68,6 +68,9 @@ public class MenuTest {
 		Game.open(33, 2);
 		assertEquals("6000 true false false", text(child("label_money")) + " " + shown(HERO));
 		Host.drag(100, 300, 400, 300); // right from the first hero wraps to the last, not next to unlock
+		// The strip moves on by one page from where it was let go, not back across all the heroes.
+		PageCarousel heroes = getField(top(), "heroSelector");
+		assertTrue(Math.abs((Float) getField(heroes, "scrollPosition") + heroes.width) < heroes.width);
 		assertEquals("3 50000 false false true", Player.heroIndex + " " + text(child("label_hero_price")) + " " + shown(HERO));
 		Host.drag(400, 300, 100, 300);
 		Host.drag(400, 300, 100, 300);
@@ -125,7 +128,7 @@ public class MenuTest {
 		AchievementItem row = AchievementScreen.achievementItems[1];
 		assertEquals("Just In Case 1 true", text(row.titleLabel) + " " + frame(row.cupLabel) + " " + row.getLabel.visible);
 		Game.tap(row.getLabel);
-		assertTrue(Game.toasts(3) > 0);
+		assertEquals("one reward toast", 1, Game.toasts(3));
 		assertEquals("200", text((Panel) Toast2.panels[3].children.get(0)));
 		assertEquals("2 false false", frame(row.cupLabel) + " " + row.getLabel.visible + " " + row.moneyLabel.visible);
 		Game.tap(row.getLabel); // where Get was: pays nothing more

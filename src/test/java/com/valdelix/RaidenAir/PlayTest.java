@@ -9,6 +9,9 @@ import com.b.a.loop.GameLoop;
 import com.game.core.controller.ScreenController;
 import com.game.entities.*;
 import com.talvodor.game.data.*;
+import android.content.Context;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import com.zalrovex.host.Host;
 import com.zalrovex.lib.ui.*;
 import com.zalrovex.lib.widget.Panel;
@@ -18,6 +21,8 @@ import java.util.stream.Collectors;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPowerManager;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A mission (issue 4) and the endless mode (issue 5), played by touch from the main menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,9 +121,13 @@ public class PlayTest {
 		assertScrolls(false);
 		Game.open(52, 6); // Resume: the popup slides out and play goes on
 		assertScrolls(true);
-		// The activity's pause (home key) opens it too, for when the player comes back.
+		// The activity's pause (home key) opens it too, for when the player comes back; the tilt
+		// sensor and the screen's wake lock are let go meanwhile.
+		assertEquals("true true", devices());
 		Host.pause();
+		assertEquals("false false", devices());
 		Host.resume();
+		assertEquals("true true", devices());
 		Game.waitFor(12);
 		assertScrolls(false);
 		Game.open(22, 6);
@@ -139,6 +148,41 @@ public class PlayTest {
 		assertEquals("game loops", 1, loops());
 		pause();
 		Game.open(50, 9);
+	}
+
+	@Test
+	public void pooledMissilesAndEnemiesStartAfresh() throws Exception {
+		play(32, 0);
+		pause(); // the game loop stands still while the test drives the pools
+		// A missile let go while it waits, taken again with a shorter wait, sets off after it.
+		BulletManager.releaseAll();
+		com.game.entities.Bullet missile = BulletManager.spawnMissile(0, 0, 0, 0, 0, 240, 300, 270, 1, 100);
+		for (int i = 0; i < 5; i++)
+			BulletManager.update();
+		BulletManager.releaseAll();
+		assertSame(missile, BulletManager.spawnMissile(0, 0, 0, 0, 0, 240, 300, 270, 1, 2));
+		for (int i = 0; i < 3; i++)
+			BulletManager.update();
+		assertTrue(missile.hit);
+		// An enemy made when every slot is alive starts as one in a reused slot does.
+		List<Enemy> pool = EnemyManager.enemyPool;
+		pool.forEach(e -> e.alive = true);
+		Enemy made = EnemyManager.spawn("enemy1", 100, 200, 50, 30, 0, 1, 0, 2, 3);
+		pool.forEach(e -> e.alive = e == made);
+		Enemy reused = EnemyManager.spawn("enemy1", 100, 200, 50, 30, 0, 1, 0, 2, 3);
+		Function<Enemy, String> start = e -> e.posX + " " + e.posY + " " + e.health + " " + e.fireRate + " " + e.formationId;
+		assertTrue(made != reused && pool.size() == 21);
+		assertEquals(start.apply(reused), start.apply(made));
+		// A boss's slot taken by a later boss: that boss's death counts (and wipes, drops) too.
+		int missions = GameConfig.achievementProgress[12];
+		pool.forEach(e -> e.alive = false);
+		Enemy boss = EnemyManager.spawn("boss1", 240, 200, 0, 0, 0, 0, 0, 0, 0);
+		boss.health = 0;
+		EnemyManager.updateAll();
+		assertSame(boss, EnemyManager.spawn("boss1", 240, 200, 0, 0, 0, 0, 0, 0, 0));
+		boss.health = 0;
+		EnemyManager.updateAll();
+		assertEquals(missions + 2, GameConfig.achievementProgress[12]);
 	}
 
 	@Test
@@ -276,6 +320,12 @@ public class PlayTest {
 		until("hero back in play", 600, () -> !Player.bombActive && !EffectPool.getPool(1)[0].playing && !Player.dead);
 		int lives = Player.lives;
 		pursue("rammed", () -> Player.lives < lives || Player.dead, () -> at(enemy(e -> e.posY > 180 && e.posY < 780), -1));
+	}
+
+	static String devices() { // the tilt sensor listened to, the screen's wake lock held
+		SensorManager sensors = (SensorManager) Host.activity.getSystemService(Context.SENSOR_SERVICE);
+		return shadowOf(sensors).hasListener((SensorEventListener) Host.activity) + " "
+				+ ShadowPowerManager.getLatestWakeLock().isHeld();
 	}
 
 	static long loops() { // threads running a game loop

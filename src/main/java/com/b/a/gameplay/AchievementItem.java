@@ -71,7 +71,7 @@ public final class AchievementItem extends com.zalrovex.lib.widget.Panel
 		// Each named label is kept in a field and taken out of the layout's children. Rows then
 		// hold only the copies added by copyFrom.
 		titleLabel = findChild("label_title0");
-		removeByName("label_title");
+		removeByName("label_title0");
 
 		contentLabel = findChild("label_content");
 		removeByName("label_content");

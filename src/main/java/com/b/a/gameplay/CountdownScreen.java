@@ -17,7 +17,7 @@ public final class CountdownScreen extends BaseScreen implements Runnable
 {
 	private int timeLeft = 9;
 	public static int continueCount = 0;
-	public static boolean running = true;
+	public static volatile boolean running = true;
 	
 	public CountdownScreen(Component parent) 
 	{

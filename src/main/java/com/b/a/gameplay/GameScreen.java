@@ -360,7 +360,7 @@ public final class GameScreen extends LevelScreen {
 		wideBanner = new com.zalrovex.lib.widget.Panel(wideBanner);
 		wideBanner.setDisplay(com.zalrovex.lib.widget.DisplayFactory.load("UI_game", 12));
 		narrowBanner = new com.zalrovex.lib.widget.Panel(narrowBanner);
-		narrowBanner.setDisplay(com.zalrovex.lib.widget.DisplayFactory.load("UI_game", 12));
+		narrowBanner.setDisplay(com.zalrovex.lib.widget.DisplayFactory.load("UI_game", 13));
 		paused = false;
 	}
 	/**

@@ -47,7 +47,7 @@ public final class GridPage extends Component
 		if(tx > (template.width + spacingX) * columns || ty > (template.height + spacingY) * rows)
 			return retComp;
 		
-		short clickedIndex = (short)MathUtil.toIndex((byte)Math.floor(ty / (template.height + spacingX)), (byte)Math.floor(tx / (template.width + spacingY)), columns);
+		short clickedIndex = (short)MathUtil.toIndex((byte)Math.floor(ty / (template.height + spacingY)), (byte)Math.floor(tx / (template.width + spacingX)), columns);
 					
 		if(clickedIndex < children.size)
 		{

@@ -68,7 +68,7 @@ public final class PageCarousel extends Component {
 			for (int i = currentIndex - 2; i < currentIndex + 2; ++i) {
 				if (i < 0)// 负数索引
 				{
-					((Component) pages[pages.length + i].children.get(0))
+					((Component) pages[Math.floorMod(i, pages.length)].children.get(0))
 							.setScale(width / 6, height / 2,
 									1.0f
 											- Math.abs(
@@ -82,7 +82,7 @@ public final class PageCarousel extends Component {
 															- (scrollPosition + dragDelta + (i + 1) * width
 																	/ 3 + width / 6))
 													/ (width) * scaleFactor);
-					pages[pages.length + i].draw(g, scrollPosition + tx
+					pages[Math.floorMod(i, pages.length)].draw(g, scrollPosition + tx
 							+ dragDelta + (i + 1) * width / 3, offsetY + ty);
 				} else if (i < pages.length) {
 					((Component) pages[i].children.get(0)).setScale(
@@ -236,6 +236,7 @@ public final class PageCarousel extends Component {
 		if (capturedChild != null && capturedChild != this) {
 			capturedChild.onRelease(tx, ty);
 			capturedChild = null;
+			dragDelta = 0;
 		} else {
 			float finalX = x;
 			float finalY = y;
@@ -262,11 +263,10 @@ public final class PageCarousel extends Component {
 						currentIndex = 0;
 
 						notifyPageChanged();
+						wrapped = true;
 					} else
 						notifyPageChanged();
 				}
-
-				notifyPageChanged();
 
 				// The drag is folded into scrollPosition before clearing it, so the page does not
 				// jump back.
@@ -275,8 +275,12 @@ public final class PageCarousel extends Component {
 
 				// Duration grows with distance left. With width 300 and 100 px left it is
 				// 2.5*100/300/9, about 0.09.
-				finalX = wrapped ? -currentIndex * width / 3 : -currentIndex
-						* width / 3;
+				finalX = -currentIndex * width / 3;
+				// After a wrap the strip of pages shifts by its whole length, so the pages in view
+				// stay put and the tween goes on one page instead of back across all of them.
+				if (wrapped)
+					scrollPosition += (scrollPosition > finalX ? -width : width) * pages.length / 3;
+				wrapped = false;
 				duration = 2.5f * (Math.abs(finalX - scrollPosition)
 						/ (float) (width) / 9.0f);
 				break;
@@ -298,8 +302,6 @@ public final class PageCarousel extends Component {
 					} else
 						notifyPageChanged();
 				}
-
-				notifyPageChanged();
 
 				scrollPosition += dragDelta;
 				dragDelta = 0;

@@ -91,7 +91,7 @@ public final class BezierCurve
 
 		// The start guess is linear in u. The target is the same fraction of totalLength, so
 		// consecutive steps are totalLength / steps apart along the curve.
-		double param = curLength / length;
+		double param = length == 0 ? 0 : curLength / length;
 		double target = param * totalLength;
 		double next;
 		while (true)
@@ -99,7 +99,8 @@ public final class BezierCurve
 			// Newton-Raphson on the parameter u that maps to arc-length 'target'
 			next = param - (arcLength(param) - target) / (double) Math.sqrt(polyA * param * param + polyB * param + polyC);
 
-			if (Math.abs(param - next) < 0.000001)
+			// Written so that NaN, from a curve whose length formula fails, also ends the loop.
+			if (!(Math.abs(param - next) >= 0.000001))
 			{
 				break;
 			}

@@ -687,6 +687,7 @@ public class ScreenController extends PanelController {
 				if (GameConfig.currentStage >= 200 << CountdownScreen.continueCount) {
 					GameConfig.currentStage -= 200 << CountdownScreen.continueCount;
 					Storage.putInt("money", GameConfig.currentStage);
+					Storage.save();
 					// Progress slot 10 counts paid revives.
 					GameConfig.achievementProgress[10]++;
 					CountdownScreen.continueCount++;

@@ -77,6 +77,7 @@ public final class Banner {
          banner.type = type;
          banner.x = 240;
          banner.y = y;
+         banner.speedY = 40;
          banner.sprite = sprites[type];
          banner.active = true;
          pool.add(banner);

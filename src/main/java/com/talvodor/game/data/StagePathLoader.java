@@ -31,8 +31,8 @@ public final class StagePathLoader extends Layer {
       // flyer.bin holds three sections in fixed order: clips, frames, blocks. Each section is a
       // short group count, then per group a short size and that many records of 4, 18 and 5
       // shorts. The reads must follow this order exactly.
-      try {
-         DataReader reader = new DataReader(AssetLoader.open("flyer.bin", (byte)4).getStream());
+      try (InputStream in = AssetLoader.open("flyer.bin", (byte)4).getStream()) {
+         DataReader reader = new DataReader(in);
          short group;
          short groupCount = reader.readShort();
          FlyerClip.table = new FlyerClip[groupCount][];
@@ -128,16 +128,16 @@ public final class StagePathLoader extends Layer {
    private Vector loadPath(String fileName) {
       InputStream stream = AssetLoader.open(new StringBuilder(String.valueOf(fileName)).append(".sc").toString(), (byte)4).getStream();
 
-      try {
-         scene = SceneReader.read(new DataReader(stream));
+      try (InputStream in = stream) {
+         scene = SceneReader.read(new DataReader(in));
       } catch (Exception e) {
          e.printStackTrace();
       }
 
       // The field is shared by every loadPath call, so it must restart per file.
       this.pointCount = 0;
-      // Sized for every scene object, but only objects whose name contains the marker fill rows.
-      // Other rows stay (0, 0) and still count in flightPoints.length.
+      // Sized for every scene object, but only objects whose name contains the marker fill rows;
+      // the path uses the first pointCount rows.
       this.flightPoints = (int[][])Array.newInstance(Integer.TYPE, new int[]{scene.objects.size(), 2});
       Iterator iterator = scene.objects.iterator();
 
@@ -153,12 +153,12 @@ public final class StagePathLoader extends Layer {
       Vector path = new Vector();
 
       // each segment runs between midpoints of neighbouring flight points, with the middle point as control
-      for(int index = 0; index < this.flightPoints.length - 2; ++index) {
+      for(int index = 0; index < this.pointCount - 2; ++index) {
          // The first segment starts at point 0 rather than a midpoint, and the last (index =
-         // length - 3) ends at its final point. Midpoints truncate: (1 + 2) / 2 = 1. With (0,0),
+         // pointCount - 3) ends at its final point. Midpoints truncate: (1 + 2) / 2 = 1. With (0,0),
          // (100,0), (100,100) there is one segment from (0,0) to (100,100) with control (100,0).
          // Fewer than three points give an empty path.
-         int samples = BezierCurve.computeSampleCount(index == 0 ? new Point(this.flightPoints[0][0], this.flightPoints[0][1]) : new Point((this.flightPoints[index][0] + this.flightPoints[index + 1][0]) / 2, (this.flightPoints[index][1] + this.flightPoints[index + 1][1]) / 2), new Point(this.flightPoints[index + 1][0], this.flightPoints[index + 1][1]), index <= this.flightPoints.length - 4 ? new Point((this.flightPoints[index + 1][0] + this.flightPoints[index + 2][0]) / 2, (this.flightPoints[index + 1][1] + this.flightPoints[index + 2][1]) / 2) : new Point(this.flightPoints[index + 2][0], this.flightPoints[index + 2][1]), this.pathRadius);
+         int samples = BezierCurve.computeSampleCount(index == 0 ? new Point(this.flightPoints[0][0], this.flightPoints[0][1]) : new Point((this.flightPoints[index][0] + this.flightPoints[index + 1][0]) / 2, (this.flightPoints[index][1] + this.flightPoints[index + 1][1]) / 2), new Point(this.flightPoints[index + 1][0], this.flightPoints[index + 1][1]), index <= this.pointCount - 4 ? new Point((this.flightPoints[index + 1][0] + this.flightPoints[index + 2][0]) / 2, (this.flightPoints[index + 1][1] + this.flightPoints[index + 2][1]) / 2) : new Point(this.flightPoints[index + 2][0], this.flightPoints[index + 2][1]), this.pathRadius);
 
          // Steps run from 1 to samples inclusive, so step 0 is never added.
          for(int step = 1; step <= samples; ++step) {

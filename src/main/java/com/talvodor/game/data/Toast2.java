@@ -111,6 +111,7 @@ public final class Toast2 {
             ((Toast2)pool.get(index)).panel = panels[3];
             ((TextNode)((Panel)((Toast2)pool.get(index)).panel.children.get(0)).content).setText(String.valueOf(value));
             ((Toast2)pool.get(index)).active = true;
+            return (Toast2)pool.get(index);
          }
       }
 
