@@ -210,8 +210,7 @@ public abstract class TorvetecActivity
 		// Preferences are written on every pause so progress survives the process being killed.
 		Storage.save();
         if (GameGlobals.hasFlag(64)) GameGlobals.showPauseDialog();
-        if (GameGlobals.hasFlag(32)) TorvetecFacade.Instance().onPause();
-		else TorvetecFacade.Instance().onPause();
+		TorvetecFacade.Instance().onPause();
 	}
 
 	@Override
@@ -219,8 +218,7 @@ public abstract class TorvetecActivity
 		super.onResume();
         // hasFlag(30) is true if any of bits 2, 4, 8 or 16 is set.
         if (GameGlobals.hasFlag(30)) TorvetecFacade.Instance().resume();
-        if (GameGlobals.hasFlag(32)) TorvetecFacade.Instance().onResume(this);
-		else TorvetecFacade.Instance().onResume(this);
+		TorvetecFacade.Instance().onResume(this);
 	}
 
 	@Override
