@@ -93,7 +93,7 @@ public final class Screen {
 		for (Enemy enemy : EnemyManager.enemyPool)
 			if (enemy.alive)
 				alive++;
-		out.append("  hero ").append((int) game.hudRefresher.posX).append(',').append((int) game.hudRefresher.posY)
+		out.append("  hero ").append((int) game.player.posX).append(',').append((int) game.player.posY)
 				.append(" energy ").append(Player.energy).append('/').append(Player.maxEnergy).append(" lives ")
 				.append(Player.lives).append(", enemies ").append(alive).append(", camera ").append(game.getCameraY())
 				.append('\n');

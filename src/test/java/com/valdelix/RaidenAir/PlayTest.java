@@ -336,7 +336,7 @@ public class PlayTest {
 	static float[] at(ItemManager item, float below) { return item == null ? null : new float[] { item.x, item.y + below }; }
 	static float[] at(Enemy enemy, float y) { return enemy == null ? null : new float[] { enemy.posX, y < 0 ? enemy.posY : y }; }
 	static GameScreen game() { return ScreenController.gameView; }
-	static Player hero() { return game().hudRefresher; }
+	static Player hero() { return game().player; }
 	static int camera() { return game().getCameraY(); }
 	static String sprite(Panel node) { return ((SpriteNode) node.content).sheet + ":" + ((SpriteNode) node.content).index; }
 

@@ -42,10 +42,10 @@ public final class GameScreen extends LevelScreen {
 	 */
 	public static int overheadOffset = -5;
 
-	public GameLoop loader;
-	/** The thread that runs loader; dispose waits for it to end. */
+	public GameLoop gameLoop;
+	/** The thread that runs gameLoop; dispose waits for it to end. */
 	private Thread loopThread;
-	public Player hudRefresher = null;
+	public Player player = null;
 	public int missLine = 0;
 	public int dangerLine = 0;
 	private ArrayList buttonList = new ArrayList();
@@ -180,8 +180,7 @@ public final class GameScreen extends LevelScreen {
 					// Checks run in this order, so a name containing both "enemy" and "boss"
 					// becomes an enemy. Markers need at least 8 params; params[6] is not read.
 					if (((MapObject) (levelMap.objects.get(i))).name.contains("enemy")) {
-						Bullet eee = new Bullet(((MapObject) (levelMap.objects.get(i))).name, ((MapObject) levelMap.objects.get(i)).params[0], ((MapObject) levelMap.objects.get(i)).params[1], ((MapObject) levelMap.objects.get(i)).params[2], ((MapObject) levelMap.objects.get(i)).params[3], (int) ((MapObject) levelMap.objects.get(i)).x, (int) ((MapObject) levelMap.objects.get(i)).y, ((MapObject) levelMap.objects.get(i)).params[4], ((MapObject) levelMap.objects.get(i)).params[5], ((MapObject) levelMap.objects.get(i)).params[7]);
-						Bullet.pool.add(eee);
+						Bullet.pool.add(new Bullet(((MapObject) (levelMap.objects.get(i))).name, ((MapObject) levelMap.objects.get(i)).params[0], ((MapObject) levelMap.objects.get(i)).params[1], ((MapObject) levelMap.objects.get(i)).params[2], ((MapObject) levelMap.objects.get(i)).params[3], (int) ((MapObject) levelMap.objects.get(i)).x, (int) ((MapObject) levelMap.objects.get(i)).y, ((MapObject) levelMap.objects.get(i)).params[4], ((MapObject) levelMap.objects.get(i)).params[5], ((MapObject) levelMap.objects.get(i)).params[7]));
 						levelMap.objects.remove(i);
 					}
 					else if (((MapObject) (levelMap.objects.get(i))).name.contains("boss")) {
@@ -209,8 +208,7 @@ public final class GameScreen extends LevelScreen {
 							value = 6;
 						}
 
-						Slot ddd = new Slot(value, (int) ((MapObject) levelMap.objects.get(i)).x, (int) ((MapObject) levelMap.objects.get(i)).y);
-						Slot.pool.add(ddd);
+						Slot.pool.add(new Slot(value, (int) ((MapObject) levelMap.objects.get(i)).x, (int) ((MapObject) levelMap.objects.get(i)).y));
 						levelMap.objects.remove(i);
 					} else if (((MapObject) (levelMap.objects.get(i))).name.contains("miss")) {
 						System.out.println("misssssssssssssssssss-------------------->");
@@ -265,7 +263,7 @@ public final class GameScreen extends LevelScreen {
 		ItemManager.renderPickups(batch);
 		EnemyManager.drawAll(batch);
 		BulletManager.render(batch);
-		hudRefresher.draw(batch);
+		player.draw(batch);
 		AttackSequence.render(batch);
 		OrbitWeapon.drawAll(batch);
 		EffectPool.drawAll(batch);
@@ -329,8 +327,8 @@ public final class GameScreen extends LevelScreen {
 	 * MapParser.listener is set before loadLevel, and buildEntityLists needs levelMap already
 	 * loaded.
 	 */
-	public GameScreen(com.zalrovex.lib.widget.Panel controller) {
-		super(controller);
+	public GameScreen(com.zalrovex.lib.widget.Panel parent) {
+		super(parent);
 		GameGlobals.pauseFor(new String[]{"pause"});
 		MapParser.listener = new GameListener(this);
 		// difficulty is used 1-based and chapter 0-based in levelNames.
@@ -354,7 +352,7 @@ public final class GameScreen extends LevelScreen {
 		ResultScreen.resetCounters();
 		Banner.initPool();
 		this.background = new ScrollingBackground();
-		this.hudRefresher = new Player();
+		this.player = new Player();
 		frameOverlay = new com.zalrovex.lib.widget.Panel(frameOverlay);
 		frameOverlay.setDisplay(com.zalrovex.lib.widget.DisplayFactory.load("UI_game", 3));
 		wideBanner = new com.zalrovex.lib.widget.Panel(wideBanner);
@@ -408,10 +406,10 @@ public final class GameScreen extends LevelScreen {
 
 		// chapter also indexes musicFiles.
 		SoundPlayer.playMusic(GameConfig.musicFiles[MissionSelectScreen.chapter], true);
-		loader = new GameLoop();
+		gameLoop = new GameLoop();
 		// Set before the thread starts; dispose clears it.
 		GameLoop.running = true;
-		(loopThread = new Thread(loader)).start();
+		(loopThread = new Thread(gameLoop)).start();
 
 		// The TouchView is added through the activity's messageHandler rather than directly on
 		// this thread.
@@ -454,7 +452,7 @@ public final class GameScreen extends LevelScreen {
 					} else {
 						--Player.slot1Enabled;
 					}
-					++ResultScreen.enemyKills;
+					++ResultScreen.bombUses;
 					// Every alive enemy loses hpLevels[unlockFlags[0]] health.
 					for (int i = EnemyManager.enemyPool.size() - 1; i >= 0; --i) {
 						if (EnemyManager.enemyPool.get(i).alive)
@@ -480,7 +478,7 @@ public final class GameScreen extends LevelScreen {
 					} else {
 						--Player.slot3Enabled;
 					}
-					++ResultScreen.bulletsFired;
+					++ResultScreen.slowUses;
 				}
 			}
 		}
@@ -494,7 +492,7 @@ public final class GameScreen extends LevelScreen {
 					} else {
 						--Player.slot2Enabled;
 					}
-					++ResultScreen.powerUps;
+					++ResultScreen.coinUses;
 					for (int i = BulletManager.missiles.size() - 1; i >= 0; --i) {
 						if (!BulletManager.missiles.get(i).active || !BulletManager.missiles.get(i).hit)
 							continue;
@@ -518,7 +516,7 @@ public final class GameScreen extends LevelScreen {
 					} else {
 						--Player.slot4Enabled;
 					}
-					++ResultScreen.difficulty;
+					++ResultScreen.shieldUses;
 				}
 			}
 		}

@@ -19,9 +19,9 @@ public final class HelpScreen extends BaseScreen
 	int panelSpacing = 250;
 	int maxIndex = 5;
 	
-	public HelpScreen(com.zalrovex.lib.widget.Panel ii_ontoll) 
+	public HelpScreen(com.zalrovex.lib.widget.Panel parent) 
 	{
-		super(ii_ontoll);
+		super(parent);
 		stage = new PageCarousel((byte) 1);
 	}
 	@Override

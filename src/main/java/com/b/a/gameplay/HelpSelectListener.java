@@ -8,7 +8,7 @@ import com.zalrovex.lib.ui.SpriteNode;
 final class HelpSelectListener implements PageChangeListener
 {
 	final HelpScreen screen;
-	HelpSelectListener(HelpScreen ii_helpScreen){screen = ii_helpScreen;}
+	HelpSelectListener(HelpScreen helpScreen){screen = helpScreen;}
 	
 	@Override 
 	public void onPageSelected(int selectedIndex) 

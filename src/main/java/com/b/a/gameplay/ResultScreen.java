@@ -12,10 +12,10 @@ import com.zalrovex.lib.widget.Panel;
 import com.valdelix.RaidenAir.GameConfig;
 
 public final class ResultScreen extends BaseScreen {
-    public static int enemyKills = 0;
-    public static int bulletsFired = 0;
-    public static int powerUps = 0;
-    public static int difficulty = 0;
+    public static int bombUses = 0;
+    public static int slowUses = 0;
+    public static int coinUses = 0;
+    public static int shieldUses = 0;
     public static int stage = 0;
     public static int bonusCoins = 0;
     private static int coinBonusRatio;
@@ -89,10 +89,10 @@ public final class ResultScreen extends BaseScreen {
     }
 
     public static void resetCounters() {
-        enemyKills = 0;
-        bulletsFired = 0;
-        powerUps = 0;
-        difficulty = 0;
+        bombUses = 0;
+        slowUses = 0;
+        coinUses = 0;
+        shieldUses = 0;
         stage = 0;
         bonusCoins = 0;
         coinsEarned = 0;

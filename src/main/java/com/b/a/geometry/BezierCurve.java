@@ -30,7 +30,7 @@ public final class BezierCurve
 
 	/** Total arc length and step count */
 	private static double totalLength;
-	private static double arcLength; // number of steps
+	private static double stepCount; // number of steps
 
 	/** Not used by this class */
 	public static int unitScale = 1;
@@ -68,30 +68,30 @@ public final class BezierCurve
 		polyC = (linCoefX * linCoefX) + (linCoefY * linCoefY);
 
 		// compute total curve length and derive a number of steps
-		arcLength = (int) Math.floor((totalLength = arcLength(1.0)) / dist);
-		if (totalLength % dist > dist / 2.0d) arcLength++;
-		return (int) arcLength;
+		stepCount = (int) Math.floor((totalLength = arcLength(1.0)) / dist);
+		if (totalLength % dist > dist / 2.0d) stepCount++;
+		return (int) stepCount;
 	}
 
 	/**
-	 * Return the point of step `curLength` (0 up to the step count).
+	 * Return the point of step `step` (0 up to the step count).
 	 *
 	 * The returned array contains three doubles:
 	 *   [0] x coordinate
 	 *   [1] y coordinate
 	 *   [2] tangent angle in degrees
 	 */
-	public static double[] pointAt(double curLength)
+	public static double[] pointAt(double step)
 	{
-		// Valid steps are 0 through the step count held in arcLength, inclusive. Any other value
+		// Valid steps are 0 through the step count held in stepCount, inclusive. Any other value
 		// returns null.
-		if (!((curLength >= 0) && (curLength <= arcLength))) return null;
+		if (!((step >= 0) && (step <= stepCount))) return null;
 
-		double x1, y1, length = arcLength;
+		double x1, y1;
 
 		// The start guess is linear in u. The target is the same fraction of totalLength, so
 		// consecutive steps are totalLength / steps apart along the curve.
-		double param = length == 0 ? 0 : curLength / length;
+		double param = stepCount == 0 ? 0 : step / stepCount;
 		double target = param * totalLength;
 		double next;
 		while (true)

@@ -99,7 +99,7 @@ public final class GameLoop implements Runnable
 				// using a bomb.
 				if (!Player.dead && !Player.autoScroll && !Player.bombActive && Player.dragging)
 				{
-					ScreenController.gameView.hudRefresher.onDrag();
+					ScreenController.gameView.player.fire();
 				}
 
 				OrbitWeapon.updateAll();
