@@ -20,7 +20,7 @@ public final class AttackSequence
     {
         shotCount = 0;
         animation = new AnimatedSprite(null);
-        animation.setData(SpriteLoader.load((new StringBuilder()).append("attack").append(Player.heroIndex + 1).toString(), 0));
+        animation.setData(SpriteLoader.load("attack" + (Player.heroIndex + 1), 0));
     }
 
     public static AttackSequence start()
@@ -33,13 +33,13 @@ public final class AttackSequence
     public static void render(SpriteBatch batch)
     {
         AttackSequence sequence = instance;
-        // Sequence 4 is pointed at frame shotCount. It is drawn 22 units above hudRefresher.
+        // Sequence 4 is pointed at frame shotCount. It is drawn 22 units above player.
         if(sequence.animation.isPlaying())
         {
             ((SpriteData)instance.animation.data).setSequence((byte)4, new short[] {
                 (short)instance.shotCount
             });
-            sequence.animation.draw(batch, ScreenController.gameView.hudRefresher.posX, ScreenController.gameView.hudRefresher.posY - 22F);
+            sequence.animation.draw(batch, ScreenController.gameView.player.posX, ScreenController.gameView.player.posY - 22F);
             instance.shotCount++;
         }
         // One frame is drawn per render call, with frames 0, 1 and 2. After the third, playback

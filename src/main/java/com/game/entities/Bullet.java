@@ -33,8 +33,8 @@ public final class Bullet {
      */
     public final void updateVelocity() {
         if (this.trackMode == 1) {
-            this.velocityX = (float)(this.speed * (ScreenController.gameView.hudRefresher.posX - this.x) / Math.sqrt((ScreenController.gameView.hudRefresher.posX - this.x) * (ScreenController.gameView.hudRefresher.posX - this.x) + (ScreenController.gameView.hudRefresher.posY - this.y) * (ScreenController.gameView.hudRefresher.posY - this.y)));
-            this.velocityY = (float)(this.speed * (ScreenController.gameView.hudRefresher.posY - this.y) / Math.sqrt((ScreenController.gameView.hudRefresher.posX - this.x) * (ScreenController.gameView.hudRefresher.posX - this.x) + (ScreenController.gameView.hudRefresher.posY - this.y) * (ScreenController.gameView.hudRefresher.posY - this.y)));
+            this.velocityX = (float)(this.speed * (ScreenController.gameView.player.posX - this.x) / Math.sqrt((ScreenController.gameView.player.posX - this.x) * (ScreenController.gameView.player.posX - this.x) + (ScreenController.gameView.player.posY - this.y) * (ScreenController.gameView.player.posY - this.y)));
+            this.velocityY = (float)(this.speed * (ScreenController.gameView.player.posY - this.y) / Math.sqrt((ScreenController.gameView.player.posX - this.x) * (ScreenController.gameView.player.posX - this.x) + (ScreenController.gameView.player.posY - this.y) * (ScreenController.gameView.player.posY - this.y)));
         }
         else {
             this.velocityX = (float)this.speed * (float)Math.cos(this.angle * 3.141592653589793 / 180.0);

@@ -9,7 +9,7 @@ public final class Bullet2
 	}
 
 	/**
-	 * Kind 3 tracks hudRefresher's x in draw and is skipped by update.
+	 * Kind 3 tracks player's x in draw and is skipped by update.
 	 */
 	public Bullet2(int spriteIndex) {
 		kind=3;
@@ -63,7 +63,7 @@ public final class Bullet2
     {
        
     	if(kind==3&&active){
-    		posX=ScreenController.gameView.hudRefresher.posX;
+    		posX=ScreenController.gameView.player.posX;
     		BulletManager.bulletSprites[spriteIndex].setScale(BulletManager.bulletSprites[spriteIndex].width>>1,BulletManager.bulletSprites[spriteIndex].height>>1,(float)(1+Player.level*.1), 1f);
     		BulletManager.bulletSprites[spriteIndex].draw(batch, posX - (BulletManager.bulletSprites[spriteIndex].width>>1), posY- (BulletManager.bulletSprites[spriteIndex].height>>1));
     	}

@@ -260,8 +260,8 @@ public final class BulletManager {
                                 lockedTarget.hitFlash = true;
 
                                 // Start point
-                                controlPoints[0][0] = (int) ScreenController.gameView.hudRefresher.posX;
-                                controlPoints[0][1] = (int) ScreenController.gameView.hudRefresher.posY;
+                                controlPoints[0][0] = (int) ScreenController.gameView.player.posX;
+                                controlPoints[0][1] = (int) ScreenController.gameView.player.posY;
 
                                 // Control point
                                 controlPoints[1][0] = (int) new Random().nextInt(480);
@@ -269,11 +269,11 @@ public final class BulletManager {
                                 // The +1 keeps the nextInt bound positive when both y values are
                                 // equal. For example, both at 100 gives nextInt(1) = 0, so y is
                                 // 100. In the else branch the difference is at least 1.
-                                int temp = (int) lockedTarget.posY - (int) ScreenController.gameView.hudRefresher.posY;
+                                int temp = (int) lockedTarget.posY - (int) ScreenController.gameView.player.posY;
                                 if(temp >= 0)
-                                    controlPoints[1][1] = (int) ScreenController.gameView.hudRefresher.posY + new Random().nextInt(Math.abs((int) lockedTarget.posY - (int) ScreenController.gameView.hudRefresher.posY) + 1);
+                                    controlPoints[1][1] = (int) ScreenController.gameView.player.posY + new Random().nextInt(Math.abs((int) lockedTarget.posY - (int) ScreenController.gameView.player.posY) + 1);
                                 else
-                                    controlPoints[1][1] = (int) lockedTarget.posY + new Random().nextInt(Math.abs((int) lockedTarget.posY - (int) ScreenController.gameView.hudRefresher.posY));
+                                    controlPoints[1][1] = (int) lockedTarget.posY + new Random().nextInt(Math.abs((int) lockedTarget.posY - (int) ScreenController.gameView.player.posY));
 
                                 // End Point
                                 controlPoints[2][0] = (int) lockedTarget.posX;
@@ -345,7 +345,6 @@ public final class BulletManager {
                             }
                             else
                                 curvePath = null;
-                            curvePath = curvePath;
                             // Reached whether or not a target was found, so a failed lock-on also
                             // waits a full interval.
                             fireTimer = 0;
@@ -431,13 +430,13 @@ public final class BulletManager {
 				m2.hit = false;
 			} else if (!Player.dead && !Player.bombActive && m2.active) {
 				// The hero's radius is 25 scaled by GameConfig.dropRates at Player.heroIndex.
-				if (CircleCollision.circlesIntersect(m2.x, m2.y, ScreenController.gameView.hudRefresher.posX, ScreenController.gameView.hudRefresher.posY,
+				if (CircleCollision.circlesIntersect(m2.x, m2.y, ScreenController.gameView.player.posX, ScreenController.gameView.player.posY,
 						(int)(bulletSprites[m2.kind].width * 0.4), (int)(25 * GameConfig.dropRates[Player.heroIndex]))) {
 					// Deactivate missile
 					m2.active = false;
 					m2.hit = false;
 
-					ScreenController.gameView.hudRefresher.flashing = true;
+					ScreenController.gameView.player.flashing = true;
 
 
 					// While the first effect in skill pool 1 plays, a hit still consumes the
@@ -474,8 +473,8 @@ public final class BulletManager {
 		// 20 - 20i, so the last one is 800 px up.
 		if((Player.lastShot == 116) && Player.dragging && !Player.bombActive && !Player.dead) {
             for(int i = 0; i < sideBullets.length; i++) {
-				sideBullets[i].posX = ScreenController.gameView.hudRefresher.posX;
-				sideBullets[i].posY = ScreenController.gameView.hudRefresher.posY - 20 - (i*20);
+				sideBullets[i].posX = ScreenController.gameView.player.posX;
+				sideBullets[i].posY = ScreenController.gameView.player.posY - 20 - (i*20);
             }
 
             // All segments are reactivated every frame, so a cut beam regrows once its target is

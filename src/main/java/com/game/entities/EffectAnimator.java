@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 /**
  * Each instance plays one type but loads frames for all four. Position always follows
- * hudRefresher.
+ * player.
  */
 public final class EffectAnimator implements TimerListener
 {
@@ -114,7 +114,7 @@ public final class EffectAnimator implements TimerListener
                 // blink during the last loops before the shield ends
                 if(loopCount <= GameConfig.damageLevels[GameConfig.unlockFlags[1]] - 20 || loopCount % 2 != 0)
                 {
-                    ((AnimatedSprite)shieldFrames.get(frameIndex)).draw(batch, ScreenController.gameView.hudRefresher.posX, ScreenController.gameView.hudRefresher.posY);
+                    ((AnimatedSprite)shieldFrames.get(frameIndex)).draw(batch, ScreenController.gameView.player.posX, ScreenController.gameView.player.posY);
                 }
             }
             // Each wrap counts a loop. After damageLevels[unlockFlags[1]] loops the shield stops
@@ -143,7 +143,7 @@ public final class EffectAnimator implements TimerListener
                     frameTick = 0;
                     frameIndex++;
                 }
-                ((AnimatedSprite)coinFrames.get(frameIndex)).draw(batch, ScreenController.gameView.hudRefresher.posX, ScreenController.gameView.hudRefresher.posY);
+                ((AnimatedSprite)coinFrames.get(frameIndex)).draw(batch, ScreenController.gameView.player.posX, ScreenController.gameView.player.posY);
             }
             // Coin plays once. It stops on reaching frame 6, which shows for one call.
             if(frameIndex == 6)
@@ -165,7 +165,7 @@ public final class EffectAnimator implements TimerListener
                     frameTick = 0;
                     frameIndex++;
                 }
-                ((AnimatedSprite)slowFrames.get(frameIndex)).draw(batch, ScreenController.gameView.hudRefresher.posX, ScreenController.gameView.hudRefresher.posY);
+                ((AnimatedSprite)slowFrames.get(frameIndex)).draw(batch, ScreenController.gameView.player.posX, ScreenController.gameView.player.posY);
             }
             // Slow loops like the shield but reads its limit through unlockFlags[2].
             if(frameIndex == 2)
@@ -184,7 +184,7 @@ public final class EffectAnimator implements TimerListener
         if(type == 4 && frameIndex < 35)
         {
             ((AnimatedSprite)bombFrames.get(0)).setScale(((AnimatedSprite)bombFrames.get(0)).width / 2, ((AnimatedSprite)bombFrames.get(0)).height / 2, (float)(1.0D + (double)frameIndex * 0.29999999999999999D), (float)(1.0D + (double)frameIndex * 0.29999999999999999D));
-            ((AnimatedSprite)bombFrames.get(0)).draw(batch, ScreenController.gameView.hudRefresher.posX - ((AnimatedSprite)bombFrames.get(0)).width / 2, ScreenController.gameView.hudRefresher.posY - ((AnimatedSprite)bombFrames.get(0)).height / 2);
+            ((AnimatedSprite)bombFrames.get(0)).draw(batch, ScreenController.gameView.player.posX - ((AnimatedSprite)bombFrames.get(0)).width / 2, ScreenController.gameView.player.posY - ((AnimatedSprite)bombFrames.get(0)).height / 2);
             frameIndex++;
         }
         // Runs for every type. Only the bomb reaches 34, so it draws 34 times before stopping.

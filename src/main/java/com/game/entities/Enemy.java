@@ -473,7 +473,7 @@ public final class Enemy {
                 }
                 ItemManager.spawnMany(this.attackType, this.dropCount, (int)this.posX, (int)this.posY);
             }
-            else if (CircleCollision.circlesIntersect(this.posX, this.posY, ScreenController.gameView.hudRefresher.posX, ScreenController.gameView.hudRefresher.posY, (int)(this.sprite.width * 0.4), (int)(30.0 * GameConfig.dropRates[Player.heroIndex])) && !Player.bombActive) {
+            else if (CircleCollision.circlesIntersect(this.posX, this.posY, ScreenController.gameView.player.posX, ScreenController.gameView.player.posY, (int)(this.sprite.width * 0.4), (int)(30.0 * GameConfig.dropRates[Player.heroIndex])) && !Player.bombActive) {
                 // Overlap uses 0.4 of the sprite width against 30 px scaled by the hero's
                 // dropRates entry, and never counts while a bomb is active. Each overlapping frame costs the
                 // enemy 5 health.

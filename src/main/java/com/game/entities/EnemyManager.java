@@ -27,11 +27,11 @@ public final class EnemyManager {
     private static int enemyIndex;
     private static int patternIndex;
     private static int bulletIndex;
-    private static int bulletSpeed;
-    private static int spawnTimer;
+    private static int enemySpeed;
+    private static int regularCount;
     private static int eliteIndex;
     private static int eliteBulletIndex;
-    private static int bossSpawnCount;
+    private static int eliteCount;
     private static int bossBulletIndex;
     private static int bossIndex;
     
@@ -48,11 +48,11 @@ public final class EnemyManager {
         EnemyManager.enemyIndex = 0;
         EnemyManager.patternIndex = 0;
         EnemyManager.bulletIndex = 0;
-        EnemyManager.bulletSpeed = 8;
-        EnemyManager.spawnTimer = 0;
+        EnemyManager.enemySpeed = 8;
+        EnemyManager.regularCount = 0;
         EnemyManager.eliteIndex = 0;
         EnemyManager.eliteBulletIndex = 0;
-        EnemyManager.bossSpawnCount = 0;
+        EnemyManager.eliteCount = 0;
         EnemyManager.bossBulletIndex = 0;
         EnemyManager.bossIndex = 0;
     }
@@ -147,10 +147,10 @@ public final class EnemyManager {
             EnemyManager.enemyIndex = 0;
             EnemyManager.patternIndex = 0;
             EnemyManager.bulletIndex = 0;
-            EnemyManager.spawnTimer = 0;
+            EnemyManager.regularCount = 0;
             EnemyManager.eliteIndex = 0;
             EnemyManager.eliteBulletIndex = 0;
-            EnemyManager.bossSpawnCount = 0;
+            EnemyManager.eliteCount = 0;
             EnemyManager.bossBulletIndex = 0;
             EnemyManager.bossIndex = 0;
         }
@@ -197,8 +197,8 @@ public final class EnemyManager {
                 // After 10 elites a boss is scheduled at top centre, raised by half its sprite
                 // height. It adds 6 population and one more budget. bossIndex stops at the last
                 // row, so later bosses repeat it.
-                if (EnemyManager.bossSpawnCount >= 10) {
-                    EnemyManager.bossSpawnCount = 0;
+                if (EnemyManager.eliteCount >= 10) {
+                    EnemyManager.eliteCount = 0;
                     EnemyManager.bossBulletIndex = new Random().nextInt(com.talvodor.game.data.LevelData.idGroups[2].length);
                     com.talvodor.game.data.Bullet.obtain("boss" + com.talvodor.game.data.LevelData.waveTable[2][EnemyManager.bossIndex][0], com.talvodor.game.data.LevelData.waveTable[2][EnemyManager.bossIndex][1], com.talvodor.game.data.LevelData.waveTable[2][EnemyManager.bossIndex][2], 1, 0, ScreenController.gameView.getCameraX() + 240, ScreenController.gameView.getCameraY() - 20 - (((com.zalrovex.lib.anim.AnimatedSprite) EnemyManager.spriteByName.get("boss" + com.talvodor.game.data.LevelData.waveTable[2][EnemyManager.bossIndex][0])).height >> 1), 0, com.talvodor.game.data.LevelData.idGroups[2][EnemyManager.bossBulletIndex], 15);
                     EnemyManager.population += 6;
@@ -209,22 +209,22 @@ public final class EnemyManager {
                     }
                 }
                 // An elite follows every 40 regular enemies scheduled and adds 3 population.
-                // bossSpawnCount is 0 to 9 here, so colors needs 10 entries.
-                if (EnemyManager.spawnTimer >= 40) {
-                    ScreenController.gameView.background.mapLayer.setColor(GameConfig.colors[EnemyManager.bossSpawnCount]);
-                    EnemyManager.spawnTimer = 0;
+                // eliteCount is 0 to 9 here, so colors needs 10 entries.
+                if (EnemyManager.regularCount >= 40) {
+                    ScreenController.gameView.background.mapLayer.setColor(GameConfig.colors[EnemyManager.eliteCount]);
+                    EnemyManager.regularCount = 0;
                     EnemyManager.eliteIndex = new Random().nextInt(com.talvodor.game.data.LevelData.waveTable[1].length);
                     EnemyManager.eliteBulletIndex = new Random().nextInt(com.talvodor.game.data.LevelData.idGroups[1].length);
                     com.talvodor.game.data.Bullet.obtain("enemy" + com.talvodor.game.data.LevelData.waveTable[1][EnemyManager.eliteIndex][0], com.talvodor.game.data.LevelData.waveTable[1][EnemyManager.eliteIndex][1], com.talvodor.game.data.LevelData.waveTable[1][EnemyManager.eliteIndex][2], 1, 0, ScreenController.gameView.getCameraX() + 240, ScreenController.gameView.getCameraY() - 20, 0, com.talvodor.game.data.LevelData.idGroups[1][EnemyManager.eliteBulletIndex], 10);
                     EnemyManager.population += 3;
-                    ++EnemyManager.bossSpawnCount;
+                    ++EnemyManager.eliteCount;
                 }
                 EnemyManager.enemyIndex = new Random().nextInt(com.talvodor.game.data.LevelData.waveTable[0].length);
                 // levelTable needs at least 68 rows.
                 EnemyManager.patternIndex = new Random().nextInt(68);
                 EnemyManager.bulletIndex = new Random().nextInt(com.talvodor.game.data.LevelData.idGroups[0].length);
                 // Base speed is 6 to 8, plus one for every two bosses scheduled.
-                EnemyManager.bulletSpeed = new Random().nextInt(3) + 6 + EnemyManager.bossIndex / 2;
+                EnemyManager.enemySpeed = new Random().nextInt(3) + 6 + EnemyManager.bossIndex / 2;
                 // One x serves the whole batch, between columns 3 and 4 inclusive. Column 4 must
                 // not be below column 3.
                 final int n = ScreenController.gameView.getCameraX() + com.talvodor.game.data.LevelData.levelTable[EnemyManager.patternIndex][3] + new Random().nextInt(com.talvodor.game.data.LevelData.levelTable[EnemyManager.patternIndex][4] - com.talvodor.game.data.LevelData.levelTable[EnemyManager.patternIndex][3] + 1);
@@ -234,9 +234,9 @@ public final class EnemyManager {
                 for (int i = 0; i < n2; ++i) {
                     // Batch members are stacked 60 px apart above the start row, and stageOffsets
                     // is indexed by the 1-based column 1.
-                    com.talvodor.game.data.Bullet.obtain("enemy" + com.talvodor.game.data.LevelData.waveTable[0][EnemyManager.enemyIndex][0], com.talvodor.game.data.LevelData.waveTable[0][EnemyManager.enemyIndex][1], com.talvodor.game.data.LevelData.waveTable[0][EnemyManager.enemyIndex][2], com.talvodor.game.data.LevelData.levelTable[EnemyManager.patternIndex][1], com.talvodor.game.data.LevelData.levelTable[EnemyManager.patternIndex][0], n, GameConfig.stageOffsets[com.talvodor.game.data.LevelData.levelTable[EnemyManager.patternIndex][1] - 1] + ScreenController.gameView.getCameraY() - i * 60, com.talvodor.game.data.LevelData.levelTable[EnemyManager.patternIndex][2], com.talvodor.game.data.LevelData.idGroups[0][EnemyManager.bulletIndex], EnemyManager.bulletSpeed);
+                    com.talvodor.game.data.Bullet.obtain("enemy" + com.talvodor.game.data.LevelData.waveTable[0][EnemyManager.enemyIndex][0], com.talvodor.game.data.LevelData.waveTable[0][EnemyManager.enemyIndex][1], com.talvodor.game.data.LevelData.waveTable[0][EnemyManager.enemyIndex][2], com.talvodor.game.data.LevelData.levelTable[EnemyManager.patternIndex][1], com.talvodor.game.data.LevelData.levelTable[EnemyManager.patternIndex][0], n, GameConfig.stageOffsets[com.talvodor.game.data.LevelData.levelTable[EnemyManager.patternIndex][1] - 1] + ScreenController.gameView.getCameraY() - i * 60, com.talvodor.game.data.LevelData.levelTable[EnemyManager.patternIndex][2], com.talvodor.game.data.LevelData.idGroups[0][EnemyManager.bulletIndex], EnemyManager.enemySpeed);
                     ++EnemyManager.population;
-                    ++EnemyManager.spawnTimer;
+                    ++EnemyManager.regularCount;
                 }
             }
         }

@@ -126,14 +126,14 @@ public final class ItemManager {
 				}
 				else if(item.type == 7){
 					// Move towards the hero
-					item.x += item.fallSpeed * (ScreenController.gameView.hudRefresher.posX - item.x) / Math.sqrt(
-							(ScreenController.gameView.hudRefresher.posX - item.x) * (ScreenController.gameView.hudRefresher.posX - item.x)
-									+ (ScreenController.gameView.hudRefresher.posY - item.y) * (ScreenController.gameView.hudRefresher.posY - item.y));
+					item.x += item.fallSpeed * (ScreenController.gameView.player.posX - item.x) / Math.sqrt(
+							(ScreenController.gameView.player.posX - item.x) * (ScreenController.gameView.player.posX - item.x)
+									+ (ScreenController.gameView.player.posY - item.y) * (ScreenController.gameView.player.posY - item.y));
 					// The homing step moves 30 px along the direction to the hero. The y step uses
 					// the already moved x.
-					item.y += item.chaseSpeed * (ScreenController.gameView.hudRefresher.posY - item.y) / Math.sqrt(
-							(ScreenController.gameView.hudRefresher.posX - item.x) * (ScreenController.gameView.hudRefresher.posX - item.x)
-									+ (ScreenController.gameView.hudRefresher.posY - item.y) * (ScreenController.gameView.hudRefresher.posY - item.y));
+					item.y += item.chaseSpeed * (ScreenController.gameView.player.posY - item.y) / Math.sqrt(
+							(ScreenController.gameView.player.posX - item.x) * (ScreenController.gameView.player.posX - item.x)
+									+ (ScreenController.gameView.player.posY - item.y) * (ScreenController.gameView.player.posY - item.y));
 				}
 				else if(item.type <= 11)
 					item.y += -GameScreen.overheadOffset;
@@ -153,7 +153,7 @@ public final class ItemManager {
 					ItemManager mPowerUp = (ItemManager)items.get(i);
 				
 					// Item radius is 10 and hero radius is 30.
-					if (mPowerUp.type < 12 && CircleCollision.circlesIntersect(mPowerUp.x, mPowerUp.y, ScreenController.gameView.hudRefresher.posX, ScreenController.gameView.hudRefresher.posY,
+					if (mPowerUp.type < 12 && CircleCollision.circlesIntersect(mPowerUp.x, mPowerUp.y, ScreenController.gameView.player.posX, ScreenController.gameView.player.posY,
 							10, 30)) {
 						
 						// Hide power up
@@ -184,7 +184,7 @@ public final class ItemManager {
 									Player.level++;
 									Player.updatePower();
 									SoundPlayer.play("changebullet.ogg");
-									spawn(16, (int) ScreenController.gameView.hudRefresher.posX, (int) ScreenController.gameView.hudRefresher.posY - 30);
+									spawn(16, (int) ScreenController.gameView.player.posX, (int) ScreenController.gameView.player.posY - 30);
 								}
 								break;
 							}
@@ -195,7 +195,7 @@ public final class ItemManager {
 
                                 GameConfig.achievementProgress[5]++;
                                 Player.slot1Enabled++;
-								EffectManager.obtain(2, ScreenController.gameView.hudRefresher.posX, ScreenController.gameView.hudRefresher.posY);
+								EffectManager.obtain(2, ScreenController.gameView.player.posX, ScreenController.gameView.player.posY);
 								break;
 							}
 							
@@ -205,7 +205,7 @@ public final class ItemManager {
 
                                 GameConfig.achievementProgress[5]++;
                                 Player.slot3Enabled++;
-								EffectManager.obtain(2, ScreenController.gameView.hudRefresher.posX, ScreenController.gameView.hudRefresher.posY);
+								EffectManager.obtain(2, ScreenController.gameView.player.posX, ScreenController.gameView.player.posY);
 								break;
 							}
 							
@@ -215,7 +215,7 @@ public final class ItemManager {
 
                                 GameConfig.achievementProgress[5]++;
                                 Player.slot2Enabled++;
-								EffectManager.obtain(2, ScreenController.gameView.hudRefresher.posX, ScreenController.gameView.hudRefresher.posY);
+								EffectManager.obtain(2, ScreenController.gameView.player.posX, ScreenController.gameView.player.posY);
 								break;
 							}
 							
@@ -225,7 +225,7 @@ public final class ItemManager {
 
                                 GameConfig.achievementProgress[5]++;
                                 Player.slot4Enabled++;
-								EffectManager.obtain(2, ScreenController.gameView.hudRefresher.posX, ScreenController.gameView.hudRefresher.posY);
+								EffectManager.obtain(2, ScreenController.gameView.player.posX, ScreenController.gameView.player.posY);
 								break;
 							}
 							
@@ -238,7 +238,7 @@ public final class ItemManager {
 								if (Player.energy >= Player.maxEnergy)
 									Player.energy = Player.maxEnergy;
 								
-								EffectManager.obtain(2, ScreenController.gameView.hudRefresher.posX, ScreenController.gameView.hudRefresher.posY);
+								EffectManager.obtain(2, ScreenController.gameView.player.posX, ScreenController.gameView.player.posY);
 								break;
 							}
 							

@@ -11,7 +11,7 @@ import com.zalrovex.lib.image.Frame;
 import java.util.Iterator;
 
 /**
- * Two orbs circle hudRefresher at radius, always opposite each other. Left starts at -radius with
+ * Two orbs circle player at radius, always opposite each other. Left starts at -radius with
  * direction 1, right at +radius with -1.
  */
 public final class OrbitWeapon
@@ -39,7 +39,7 @@ public final class OrbitWeapon
         stepCounter = 0;
         active = false;
         sprite = new AnimatedSprite(null);
-        sprite.setData(SpriteLoader.load((new StringBuilder()).append("bullet_huoqiu").append(Player.heroIndex + 1).toString(), 0));
+        sprite.setData(SpriteLoader.load("bullet_huoqiu" + (Player.heroIndex + 1), 0));
         try
         {
             Frame firstFrame = ((SpriteData)sprite.data).animation.getFrame(0, false);
@@ -142,7 +142,7 @@ public final class OrbitWeapon
                 }
                 // Orb size grows 20% per orbit level.
                 sprite.setScale(sprite.width >> 1, sprite.height >> 1, (float)(1.0D + (double)orbitLevel * 0.20000000000000001D), (float)(1.0D + (double)orbitLevel * 0.20000000000000001D));
-                sprite.draw(batch, drawX + ScreenController.gameView.hudRefresher.posX - (sprite.width >> 1), drawY + ScreenController.gameView.hudRefresher.posY - (sprite.height >> 1));
+                sprite.draw(batch, drawX + ScreenController.gameView.player.posX - (sprite.width >> 1), drawY + ScreenController.gameView.player.posY - (sprite.height >> 1));
             }
         } catch (Exception e) {
             // drawing errors are ignored
@@ -183,9 +183,9 @@ public final class OrbitWeapon
             {
                 // Enemy radius is 40% of its sprite width. Orb radius is half its height times
                 // 1.2+0.2·level. A height of 40 at level 0 gives 24.
-                if(CircleCollision.circlesIntersect(enemy.posX, enemy.posY, drawX + ScreenController.gameView.hudRefresher.posX, drawY + ScreenController.gameView.hudRefresher.posY, (int)((double)enemy.sprite.width * 0.40000000000000002D), (int)((double)(sprite.height >> 1) * (1.2D + (double)orbitLevel * 0.20000000000000001D))))
+                if(CircleCollision.circlesIntersect(enemy.posX, enemy.posY, drawX + ScreenController.gameView.player.posX, drawY + ScreenController.gameView.player.posY, (int)((double)enemy.sprite.width * 0.40000000000000002D), (int)((double)(sprite.height >> 1) * (1.2D + (double)orbitLevel * 0.20000000000000001D))))
                 {
-                    EffectManager.obtain(1, drawX + ScreenController.gameView.hudRefresher.posX, drawY + ScreenController.gameView.hudRefresher.posY);
+                    EffectManager.obtain(1, drawX + ScreenController.gameView.player.posX, drawY + ScreenController.gameView.player.posY);
                     // Only the first live overlapping enemy is hit, then the whole scan stops.
                     enemy.health -= 3 * Player.power;
                     enemy.hitFlash = true;
@@ -195,11 +195,11 @@ public final class OrbitWeapon
                 // no missile is cleared.
                 for(int i = BulletManager.missiles.size() - 1; i >= 0; i--)
                 {
-                    if(((Bullet)BulletManager.missiles.get(i)).active && ((Bullet)BulletManager.missiles.get(i)).hit && CircleCollision.circlesIntersect(((Bullet)BulletManager.missiles.get(i)).x, ((Bullet)BulletManager.missiles.get(i)).y, drawX + ScreenController.gameView.hudRefresher.posX, drawY + ScreenController.gameView.hudRefresher.posY, 10, (int)((double)(sprite.height >> 1) * (1.0D + (double)orbitLevel * 0.20000000000000001D))))
+                    if(((Bullet)BulletManager.missiles.get(i)).active && ((Bullet)BulletManager.missiles.get(i)).hit && CircleCollision.circlesIntersect(((Bullet)BulletManager.missiles.get(i)).x, ((Bullet)BulletManager.missiles.get(i)).y, drawX + ScreenController.gameView.player.posX, drawY + ScreenController.gameView.player.posY, 10, (int)((double)(sprite.height >> 1) * (1.0D + (double)orbitLevel * 0.20000000000000001D))))
                     {
                         ((Bullet)BulletManager.missiles.get(i)).active = false;
                         ((Bullet)BulletManager.missiles.get(i)).hit = false;
-                        EffectManager.obtain(1, drawX + ScreenController.gameView.hudRefresher.posX, drawY + ScreenController.gameView.hudRefresher.posY);
+                        EffectManager.obtain(1, drawX + ScreenController.gameView.player.posX, drawY + ScreenController.gameView.player.posY);
                     }
                 }
 

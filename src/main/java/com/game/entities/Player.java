@@ -84,20 +84,20 @@ public final class Player implements TimerListener
         resetState();
         currentSprite = idleSprite;
         currentSprite = new AnimatedSprite(currentSprite);
-        currentSprite.setData(SpriteLoader.load((new StringBuilder()).append("hero").append(heroIndex + 1).toString(), 4));
+        currentSprite.setData(SpriteLoader.load("hero" + (heroIndex + 1), 4));
         normalColor = currentSprite.color;
         idleSprite = new AnimatedSprite(idleSprite);
-        idleSprite.setData(SpriteLoader.load((new StringBuilder()).append("hero").append(heroIndex + 1).toString(), 4));
+        idleSprite.setData(SpriteLoader.load("hero" + (heroIndex + 1), 4));
         leftSprite = new AnimatedSprite(leftSprite);
-        leftSprite.setData(SpriteLoader.load((new StringBuilder()).append("hero").append(heroIndex + 1).toString(), 5));
+        leftSprite.setData(SpriteLoader.load("hero" + (heroIndex + 1), 5));
         rightSprite = new AnimatedSprite(rightSprite);
-        rightSprite.setData(SpriteLoader.load((new StringBuilder()).append("hero").append(heroIndex + 1).toString(), 6));
+        rightSprite.setData(SpriteLoader.load("hero" + (heroIndex + 1), 6));
         idlePowerSprite = new AnimatedSprite(idlePowerSprite);
-        idlePowerSprite.setData(SpriteLoader.load((new StringBuilder()).append("hero").append(heroIndex + 1).toString(), 7));
+        idlePowerSprite.setData(SpriteLoader.load("hero" + (heroIndex + 1), 7));
         leftPowerSprite = new AnimatedSprite(leftPowerSprite);
-        leftPowerSprite.setData(SpriteLoader.load((new StringBuilder()).append("hero").append(heroIndex + 1).toString(), 8));
+        leftPowerSprite.setData(SpriteLoader.load("hero" + (heroIndex + 1), 8));
         rightPowerSprite = new AnimatedSprite(rightPowerSprite);
-        rightPowerSprite.setData(SpriteLoader.load((new StringBuilder()).append("hero").append(heroIndex + 1).toString(), 9));
+        rightPowerSprite.setData(SpriteLoader.load("hero" + (heroIndex + 1), 9));
         maxEnergy = GameConfig.propPrices[heroIndex];
         energy = maxEnergy;
         power = GameConfig.shotCounts[heroIndex];
@@ -172,14 +172,14 @@ public final class Player implements TimerListener
     }
 
     /**
-     * Uses a life, refills energy, moves hudRefresher to 240,900 and starts effect type 1.
+     * Uses a life, refills energy, moves player to 240,900 and starts effect type 1.
      */
     public static void triggerBomb()
     {
         lives--;
         energy = maxEnergy;
-        ScreenController.gameView.hudRefresher.posX = 240F;
-        ScreenController.gameView.hudRefresher.posY = 900F;
+        ScreenController.gameView.player.posX = 240F;
+        ScreenController.gameView.player.posY = 900F;
         bombActive = true;
         EffectPool.acquire(1);
     }
@@ -195,7 +195,7 @@ public final class Player implements TimerListener
         }
     }
 
-    public final void onDrag()
+    public final void fire()
     {
         // Weapon rows are grouped five per hero. For example, hero 1 at level 2 reads row 7. A
         // level above 4 reads the next hero's rows.

@@ -698,8 +698,8 @@ public class ScreenController extends PanelController {
 					// The revive restores full energy, puts the player state back at x 240 with
 					// target y 900, and sets bombActive.
 					Player.energy = Player.maxEnergy;
-					gameView.hudRefresher.posX = 240.0F;
-					gameView.hudRefresher.targetY = 900.0F;
+					gameView.player.posX = 240.0F;
+					gameView.player.targetY = 900.0F;
 					Player.bombActive = true;
 					EffectPool.acquire(1);
 				} else {
