@@ -37,8 +37,8 @@ public final class Bullet {
             this.velocityY = (float)(this.speed * (ScreenController.gameView.player.posY - this.y) / Math.sqrt((ScreenController.gameView.player.posX - this.x) * (ScreenController.gameView.player.posX - this.x) + (ScreenController.gameView.player.posY - this.y) * (ScreenController.gameView.player.posY - this.y)));
         }
         else {
-            this.velocityX = (float)this.speed * (float)Math.cos(this.angle * 3.141592653589793 / 180.0);
-            this.velocityY = (float)-this.speed * (float)Math.sin(this.angle * 3.141592653589793 / 180.0);
+            this.velocityX = (float)this.speed * (float)Math.cos(this.angle * Math.PI / 180.0);
+            this.velocityY = (float)-this.speed * (float)Math.sin(this.angle * Math.PI / 180.0);
         }
     }
 }

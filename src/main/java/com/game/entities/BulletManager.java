@@ -264,7 +264,7 @@ public final class BulletManager {
                                 controlPoints[0][1] = (int) ScreenController.gameView.player.posY;
 
                                 // Control point
-                                controlPoints[1][0] = (int) new Random().nextInt(480);
+                                controlPoints[1][0] = new Random().nextInt(GameConfig.CONF_SCREEN_WIDTH);
                                 // The control point's y is random between the hero and the target.
                                 // The +1 keeps the nextInt bound positive when both y values are
                                 // equal. For example, both at 100 gives nextInt(1) = 0, so y is

@@ -183,7 +183,7 @@ public final class EffectAnimator implements TimerListener
         // 33.
         if(type == 4 && frameIndex < 35)
         {
-            ((AnimatedSprite)bombFrames.get(0)).setScale(((AnimatedSprite)bombFrames.get(0)).width / 2, ((AnimatedSprite)bombFrames.get(0)).height / 2, (float)(1.0D + (double)frameIndex * 0.29999999999999999D), (float)(1.0D + (double)frameIndex * 0.29999999999999999D));
+            ((AnimatedSprite)bombFrames.get(0)).setScale(((AnimatedSprite)bombFrames.get(0)).width / 2, ((AnimatedSprite)bombFrames.get(0)).height / 2, (float)(1.0D + (double)frameIndex * 0.3D), (float)(1.0D + (double)frameIndex * 0.3D));
             ((AnimatedSprite)bombFrames.get(0)).draw(batch, ScreenController.gameView.player.posX - ((AnimatedSprite)bombFrames.get(0)).width / 2, ScreenController.gameView.player.posY - ((AnimatedSprite)bombFrames.get(0)).height / 2);
             frameIndex++;
         }

@@ -180,7 +180,7 @@ public final class Enemy {
                     EffectManager.obtain(0, this.posX + new Random().nextInt(140) - 70.0f, this.posY + new Random().nextInt(140) - 70.0f);
                 }
                 for (int m2 = 0; m2 < 20; ++m2) {
-                    EffectManager.obtain(0, new Random().nextInt(480), new Random().nextInt(800));
+                    EffectManager.obtain(0, new Random().nextInt(GameConfig.CONF_SCREEN_WIDTH), new Random().nextInt(GameConfig.CONF_SCREEN_HEIGHT));
                 }
                 ItemManager.spawnMany(11, new Random().nextInt(10) + 10, (int)this.posX, (int)this.posY);
                 this.rewarded = true;
@@ -451,7 +451,7 @@ public final class Enemy {
             this.updateShots();
             // Non-bosses are dropped once their centre is more than half their size plus 30 px
             // outside the 480 by 800 area. They give back population but earn nothing.
-            if (!this.typeName.contains("boss") && (this.posX < -(this.sprite.width >> 1) - 30 || this.posX > (this.sprite.width >> 1) + 480 + 30 || this.posY > (this.sprite.height >> 1) + 800 + 30 || this.posY < -(this.sprite.height >> 1) - 30)) {
+            if (!this.typeName.contains("boss") && (this.posX < -(this.sprite.width >> 1) - 30 || this.posX > (this.sprite.width >> 1) + GameConfig.CONF_SCREEN_WIDTH + 30 || this.posY > (this.sprite.height >> 1) + GameConfig.CONF_SCREEN_HEIGHT + 30 || this.posY < -(this.sprite.height >> 1) - 30)) {
                 this.alive = false;
                 if (GameConfig.musicEnabled) {
                     EnemyManager.population -= this.damage;

@@ -110,7 +110,7 @@ public final class ItemManager {
 				
 				// Off-screen items are deactivated, but this frame's movement and pickup check
 				// still run.
-				if(item.y >= 800)
+				if(item.y >= GameConfig.CONF_SCREEN_HEIGHT)
 					item.active = false;
 				
 				if(item.type <= 6){

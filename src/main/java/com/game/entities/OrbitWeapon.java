@@ -141,7 +141,7 @@ public final class OrbitWeapon
                     sprite.setRotation(sprite.width >> 1, sprite.height >> 1, -angle + 180);
                 }
                 // Orb size grows 20% per orbit level.
-                sprite.setScale(sprite.width >> 1, sprite.height >> 1, (float)(1.0D + (double)orbitLevel * 0.20000000000000001D), (float)(1.0D + (double)orbitLevel * 0.20000000000000001D));
+                sprite.setScale(sprite.width >> 1, sprite.height >> 1, (float)(1.0D + (double)orbitLevel * 0.2D), (float)(1.0D + (double)orbitLevel * 0.2D));
                 sprite.draw(batch, drawX + ScreenController.gameView.player.posX - (sprite.width >> 1), drawY + ScreenController.gameView.player.posY - (sprite.height >> 1));
             }
         } catch (Exception e) {
@@ -183,7 +183,7 @@ public final class OrbitWeapon
             {
                 // Enemy radius is 40% of its sprite width. Orb radius is half its height times
                 // 1.2+0.2·level. A height of 40 at level 0 gives 24.
-                if(CircleCollision.circlesIntersect(enemy.posX, enemy.posY, drawX + ScreenController.gameView.player.posX, drawY + ScreenController.gameView.player.posY, (int)((double)enemy.sprite.width * 0.40000000000000002D), (int)((double)(sprite.height >> 1) * (1.2D + (double)orbitLevel * 0.20000000000000001D))))
+                if(CircleCollision.circlesIntersect(enemy.posX, enemy.posY, drawX + ScreenController.gameView.player.posX, drawY + ScreenController.gameView.player.posY, (int)((double)enemy.sprite.width * 0.4D), (int)((double)(sprite.height >> 1) * (1.2D + (double)orbitLevel * 0.2D))))
                 {
                     EffectManager.obtain(1, drawX + ScreenController.gameView.player.posX, drawY + ScreenController.gameView.player.posY);
                     // Only the first live overlapping enemy is hit, then the whole scan stops.
@@ -195,7 +195,7 @@ public final class OrbitWeapon
                 // no missile is cleared.
                 for(int i = BulletManager.missiles.size() - 1; i >= 0; i--)
                 {
-                    if(((Bullet)BulletManager.missiles.get(i)).active && ((Bullet)BulletManager.missiles.get(i)).hit && CircleCollision.circlesIntersect(((Bullet)BulletManager.missiles.get(i)).x, ((Bullet)BulletManager.missiles.get(i)).y, drawX + ScreenController.gameView.player.posX, drawY + ScreenController.gameView.player.posY, 10, (int)((double)(sprite.height >> 1) * (1.0D + (double)orbitLevel * 0.20000000000000001D))))
+                    if(((Bullet)BulletManager.missiles.get(i)).active && ((Bullet)BulletManager.missiles.get(i)).hit && CircleCollision.circlesIntersect(((Bullet)BulletManager.missiles.get(i)).x, ((Bullet)BulletManager.missiles.get(i)).y, drawX + ScreenController.gameView.player.posX, drawY + ScreenController.gameView.player.posY, 10, (int)((double)(sprite.height >> 1) * (1.0D + (double)orbitLevel * 0.2D))))
                     {
                         ((Bullet)BulletManager.missiles.get(i)).active = false;
                         ((Bullet)BulletManager.missiles.get(i)).hit = false;

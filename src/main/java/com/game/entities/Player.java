@@ -141,7 +141,7 @@ public final class Player implements TimerListener
         float dx = deltaX * 1.0F;
         float dy = deltaY * 1.0F;
         // the target only moves while it stays inside the play area
-        if(targetX + dx > 0F && targetX + dx < 480F && targetY + dy > 150F && targetY + dy < 800F)
+        if(targetX + dx > 0F && targetX + dx < GameConfig.CONF_SCREEN_WIDTH && targetY + dy > 150F && targetY + dy < GameConfig.CONF_SCREEN_HEIGHT)
         {
             targetX += dx;
             targetY += dy;

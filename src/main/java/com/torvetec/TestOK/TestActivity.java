@@ -151,7 +151,7 @@ public class TestActivity extends Activity implements View.OnClickListener,
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
 		// Key code 4 is the back key; System.exit ends the process at once, so onPause, onStop and
 		// onDestroy do not run.
-		if (paramInt == 4) {
+		if (paramInt == KeyEvent.KEYCODE_BACK) {
 			System.exit(0);
 			return true;
 		}

@@ -110,8 +110,8 @@ public final class GameGlobals {
 	}
 
 	public static final void enableBlend() {
-		com.badlogic.gdx.Gdx.gl.glEnable(3042);
-		com.badlogic.gdx.Gdx.gl.glBlendFunc(770, 771);
+		com.badlogic.gdx.Gdx.gl.glEnable(com.badlogic.gdx.graphics.GL20.GL_BLEND);
+		com.badlogic.gdx.Gdx.gl.glBlendFunc(com.badlogic.gdx.graphics.GL20.GL_SRC_ALPHA, com.badlogic.gdx.graphics.GL20.GL_ONE_MINUS_SRC_ALPHA);
 	}
 
 	public static void loadFonts() {

@@ -409,7 +409,7 @@ public class ScreenController extends PanelController {
 					// The panel slides off the top, and only then does the callback switch to
 					// main. Player state is reset at once, not after the tween.
 					Tweens.moveTo(this.currentPanel, this.currentPanel.x,
-							(-800.0F), 0.5F)
+							-GameConfig.CONF_SCREEN_HEIGHT, 0.5F)
 							.setCallback(new MainMenuTweenCallback(this));
 					Player.resetState();
 				}
@@ -602,7 +602,7 @@ public class ScreenController extends PanelController {
 			case 22:
 				if (this.currentPanel != null) {
 					Tweens.moveTo(this.currentPanel, this.currentPanel.x,
-							(-800.0F), 0.5F)
+							-GameConfig.CONF_SCREEN_HEIGHT, 0.5F)
 							.setCallback(new ChooseTweenCallback(this));
 					// Pause and touch state are reset at once, while the slide-out tween still
 					// runs.
@@ -614,7 +614,7 @@ public class ScreenController extends PanelController {
 
 				if (this.currentPanel != null) {
 					Tweens.moveTo(this.currentPanel, this.currentPanel.x,
-							(-800.0F), 0.5F)
+							-GameConfig.CONF_SCREEN_HEIGHT, 0.5F)
 							.setCallback(new AchieveTweenCallback(this));
 					GameScreen.resetPause();
 					TouchView.touching = false;
