@@ -429,9 +429,9 @@ public final class BulletManager {
 				m2.active = false;
 				m2.hit = false;
 			} else if (!Player.dead && !Player.bombActive && m2.active) {
-				// The hero's radius is 25 scaled by GameConfig.dropRates at Player.heroIndex.
+				// The hero's radius is 25 scaled by GameConfig.heroHitScales at Player.heroIndex.
 				if (CircleCollision.circlesIntersect(m2.x, m2.y, ScreenController.gameView.player.posX, ScreenController.gameView.player.posY,
-						(int)(bulletSprites[m2.kind].width * 0.4), (int)(25 * GameConfig.dropRates[Player.heroIndex]))) {
+						(int)(bulletSprites[m2.kind].width * 0.4), (int)(25 * GameConfig.heroHitScales[Player.heroIndex]))) {
 					// Deactivate missile
 					m2.active = false;
 					m2.hit = false;

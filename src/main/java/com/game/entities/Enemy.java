@@ -66,7 +66,7 @@ public final class Enemy {
     int wanderDy = 6;
     public int bossCountdown = 0;
     public static boolean bossDefeated;
-    private int scoreValue;
+    private int coinValue;
     
     static {
         Enemy.bossDefeated = false;
@@ -106,8 +106,8 @@ public final class Enemy {
 									shooterX, shooterY,
 									com.zalrovex.lib.data.BulletPatternData.patterns[missileIndex][j].offsetX,
 									com.zalrovex.lib.data.BulletPatternData.patterns[missileIndex][j].offsetY,
-									com.zalrovex.lib.data.BulletPatternData.patterns[missileIndex][j].speed,
 									com.zalrovex.lib.data.BulletPatternData.patterns[missileIndex][j].angle,
+									com.zalrovex.lib.data.BulletPatternData.patterns[missileIndex][j].speed,
 									com.zalrovex.lib.data.BulletPatternData.patterns[missileIndex][j].delay);
 						}
 						// After a volley a boss stands still for the last pattern entry's delay
@@ -272,13 +272,13 @@ public final class Enemy {
             com.b.a.gameplay.GameScreen.overheadOffset = -10;
             // Boss health comes from the chapter row and the 1-based difficulty column, replacing
             // whatever spawn set.
-            this.health = GameConfig.scoreThresholds[MissionSelectScreen.chapter][MissionSelectScreen.difficulty - 1];
+            this.health = GameConfig.bossHealth[MissionSelectScreen.chapter][MissionSelectScreen.difficulty - 1];
             Enemy.bossDefeated = false;
             this.dropType = new Random().nextInt(7);
             this.attackType = 11;
             this.dropCount = new Random().nextInt(10) + 10;
-            this.scoreValue = GameConfig.upgradeCosts[3];
-            if (GameConfig.musicEnabled) {
+            this.coinValue = GameConfig.killCoins[3];
+            if (GameConfig.endlessMode) {
                 com.b.a.gameplay.GameScreen.overheadOffset = -5;
                 // damage is what update gives back to EnemyManager.population when this enemy is
                 // culled or killed. A boss's 6 matches the 6 that spawnWave adds when scheduling
@@ -292,13 +292,13 @@ public final class Enemy {
                     // The number after the five-letter prefix: "enemy12" gives 12. A name that
                     // does not parse falls back to level 9.
                     this.levelNumber = Integer.parseInt(this.typeName.substring(5, this.typeName.length()));
-                    if (GameConfig.musicEnabled) {
+                    if (GameConfig.endlessMode) {
                         if (this.levelNumber <= 9) {
-                            this.scoreValue = GameConfig.upgradeCosts[0];
+                            this.coinValue = GameConfig.killCoins[0];
                             this.damage = 1;
                         }
                         else if (this.levelNumber > 9 && this.levelNumber <= 15) {
-                            this.scoreValue = GameConfig.upgradeCosts[1];
+                            this.coinValue = GameConfig.killCoins[1];
                             this.damage = 3;
                         }
                     }
@@ -306,7 +306,7 @@ public final class Enemy {
             }
             catch (Exception ex) {
                 this.levelNumber = 9;
-                this.scoreValue = GameConfig.upgradeCosts[0];
+                this.coinValue = GameConfig.killCoins[0];
                 this.damage = 1;
             }
             // Up to level 9: one extra item when the roll is 0 to 50 (51 in 100), and a dropType
@@ -314,7 +314,7 @@ public final class Enemy {
             // fields as they were.
             if (this.levelNumber <= 9) {
                 this.attackType = 8;
-                this.scoreValue = GameConfig.upgradeCosts[0];
+                this.coinValue = GameConfig.killCoins[0];
                 final int nextInt = new Random().nextInt(100);
                 this.dropCount = ((nextInt > 50) ? 0 : 1);
                 if (nextInt <= 5) {
@@ -326,7 +326,7 @@ public final class Enemy {
             }
             else if (this.levelNumber >= 10 && this.levelNumber <= 13) {
                 // 1 to 3 extras, with a dropType on 31 rolls in 100.
-                this.scoreValue = GameConfig.upgradeCosts[1];
+                this.coinValue = GameConfig.killCoins[1];
                 this.attackType = 9;
                 this.dropCount = new Random().nextInt(3) + 1;
                 if (new Random().nextInt(100) <= 30) {
@@ -338,7 +338,7 @@ public final class Enemy {
             }
             else if (this.levelNumber >= 14 && this.levelNumber <= 15) {
                 // 1 to 3 extras, with a dropType on 61 rolls in 100.
-                this.scoreValue = GameConfig.upgradeCosts[2];
+                this.coinValue = GameConfig.killCoins[2];
                 this.attackType = 10;
                 this.dropCount = new Random().nextInt(3) + 1;
                 if (new Random().nextInt(100) <= 60) {
@@ -453,7 +453,7 @@ public final class Enemy {
             // outside the 480 by 800 area. They give back population but earn nothing.
             if (!this.typeName.contains("boss") && (this.posX < -(this.sprite.width >> 1) - 30 || this.posX > (this.sprite.width >> 1) + GameConfig.CONF_SCREEN_WIDTH + 30 || this.posY > (this.sprite.height >> 1) + GameConfig.CONF_SCREEN_HEIGHT + 30 || this.posY < -(this.sprite.height >> 1) - 30)) {
                 this.alive = false;
-                if (GameConfig.musicEnabled) {
+                if (GameConfig.endlessMode) {
                     EnemyManager.population -= this.damage;
                 }
             }
@@ -461,10 +461,10 @@ public final class Enemy {
                 // A kill pays coins, plays an explosion, drops an optional single item and spawns
                 // dropCount items of attackType.
                 ++GameConfig.achievementProgress[1];
-                com.b.a.gameplay.ResultScreen.bonusCoins += this.scoreValue;
+                com.b.a.gameplay.ResultScreen.bonusCoins += this.coinValue;
                 SoundPlayer.play("smallenemyexplode.ogg");
                 this.alive = false;
-                if (GameConfig.musicEnabled) {
+                if (GameConfig.endlessMode) {
                     EnemyManager.population -= this.damage;
                 }
                 EffectManager.obtain(0, this.posX, this.posY);
@@ -473,9 +473,9 @@ public final class Enemy {
                 }
                 ItemManager.spawnMany(this.attackType, this.dropCount, (int)this.posX, (int)this.posY);
             }
-            else if (CircleCollision.circlesIntersect(this.posX, this.posY, ScreenController.gameView.player.posX, ScreenController.gameView.player.posY, (int)(this.sprite.width * 0.4), (int)(30.0 * GameConfig.dropRates[Player.heroIndex])) && !Player.bombActive) {
+            else if (CircleCollision.circlesIntersect(this.posX, this.posY, ScreenController.gameView.player.posX, ScreenController.gameView.player.posY, (int)(this.sprite.width * 0.4), (int)(30.0 * GameConfig.heroHitScales[Player.heroIndex])) && !Player.bombActive) {
                 // Overlap uses 0.4 of the sprite width against 30 px scaled by the hero's
-                // dropRates entry, and never counts while a bomb is active. Each overlapping frame costs the
+                // heroHitScales entry, and never counts while a bomb is active. Each overlapping frame costs the
                 // enemy 5 health.
                 this.health -= 5;
                 if (!EffectPool.getPool(1)[0].playing) {
@@ -498,7 +498,7 @@ public final class Enemy {
         }
         // Runs even for dead instances, which keeps a boss's death sequence ticking after alive
         // goes false.
-        if (!GameConfig.musicEnabled) {
+        if (!GameConfig.endlessMode) {
             this.onBossDeath();
         }
     }

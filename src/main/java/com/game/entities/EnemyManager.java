@@ -68,8 +68,8 @@ public final class EnemyManager {
                 ((Enemy) EnemyManager.enemyPool.get(i)).typeName = s;
                 ((Enemy) EnemyManager.enemyPool.get(i)).posX = posX;
                 ((Enemy) EnemyManager.enemyPool.get(i)).posY = posY;
-                ((Enemy) EnemyManager.enemyPool.get(i)).health = (GameConfig.musicEnabled ? health : (health * 10));
-                ((Enemy) EnemyManager.enemyPool.get(i)).fireRate = (GameConfig.musicEnabled ? fireRate : (fireRate * 10));
+                ((Enemy) EnemyManager.enemyPool.get(i)).health = (GameConfig.endlessMode ? health : (health * 10));
+                ((Enemy) EnemyManager.enemyPool.get(i)).fireRate = (GameConfig.endlessMode ? fireRate : (fireRate * 10));
                 ((Enemy) EnemyManager.enemyPool.get(i)).spawnGroup = spawnGroup;
                 ((Enemy) EnemyManager.enemyPool.get(i)).pathId = pathId;
                 ((Enemy) EnemyManager.enemyPool.get(i)).pathStep = 0;
@@ -89,8 +89,8 @@ public final class EnemyManager {
         e.typeName = s;
         e.posX = posX;
         e.posY = posY;
-        e.health = (GameConfig.musicEnabled ? health : (health * 10));
-        e.fireRate = (GameConfig.musicEnabled ? fireRate : (fireRate * 10));
+        e.health = (GameConfig.endlessMode ? health : (health * 10));
+        e.fireRate = (GameConfig.endlessMode ? fireRate : (fireRate * 10));
         e.spawnGroup = spawnGroup;
         e.pathId = pathId;
         e.pathStep = 0;
@@ -140,7 +140,7 @@ public final class EnemyManager {
         }
         // Rebuilding the pool clears population even when the counters below are kept.
         createPool();
-        if (GameConfig.musicEnabled) {
+        if (GameConfig.endlessMode) {
             EnemyManager.spawnBudget = 6;
             EnemyManager.population = 0;
             EnemyManager.killCount = 0;

@@ -246,7 +246,7 @@ public final class ItemManager {
 								SoundPlayer.play("dianjin.ogg");
 
                                 GameConfig.achievementProgress[7]++;
-                                GameConfig.currentStage++;
+                                GameConfig.money++;
 								break;
 							}
 
@@ -254,11 +254,11 @@ public final class ItemManager {
 								SoundPlayer.play("shuijing.ogg");
 
                                 GameConfig.achievementProgress[8]++;
-                                // Crystal types 8 to 11 add 5, 10, 20 or 50 to currentLevel and 1,
-                                // 2, 3 or 5 to currentStage. Each spawns popup type 12 to 15 to
+                                // Crystal types 8 to 11 add 5, 10, 20 or 50 to score and 1,
+                                // 2, 3 or 5 to money. Each spawns popup type 12 to 15 to
                                 // match.
-                                GameConfig.currentLevel += 5;
-                                GameConfig.currentStage++;
+                                GameConfig.score += 5;
+                                GameConfig.money++;
 
 								spawn(12, (int) mPowerUp.x, (int) mPowerUp.y - 30);
 								break;
@@ -267,8 +267,8 @@ public final class ItemManager {
 								SoundPlayer.play("shuijing.ogg");
 
                                 GameConfig.achievementProgress[8]++;
-                                GameConfig.currentLevel += 10;
-                                GameConfig.currentStage += 2;
+                                GameConfig.score += 10;
+                                GameConfig.money += 2;
 
 								spawn(13, (int) mPowerUp.x, (int) mPowerUp.y - 30);
 								break;
@@ -277,8 +277,8 @@ public final class ItemManager {
 								SoundPlayer.play("shuijing.ogg");
 
                                 GameConfig.achievementProgress[8]++;
-                                GameConfig.currentLevel += 20;
-                                GameConfig.currentStage += 3;
+                                GameConfig.score += 20;
+                                GameConfig.money += 3;
 
 								spawn(14, (int) mPowerUp.x, (int) mPowerUp.y - 30);
 								break;
@@ -287,8 +287,8 @@ public final class ItemManager {
 								SoundPlayer.play("shuijing.ogg");
 
                                 GameConfig.achievementProgress[8]++;
-                                GameConfig.currentLevel += 50;
-                                GameConfig.currentStage += 5;
+                                GameConfig.score += 50;
+                                GameConfig.money += 5;
 
 								spawn(15, (int) mPowerUp.x, (int) mPowerUp.y - 30);
 								break;

@@ -98,9 +98,9 @@ public final class Player implements TimerListener
         leftPowerSprite.setData(SpriteLoader.load("hero" + (heroIndex + 1), 8));
         rightPowerSprite = new AnimatedSprite(rightPowerSprite);
         rightPowerSprite.setData(SpriteLoader.load("hero" + (heroIndex + 1), 9));
-        maxEnergy = GameConfig.propPrices[heroIndex];
+        maxEnergy = GameConfig.heroMaxEnergy[heroIndex];
         energy = maxEnergy;
-        power = GameConfig.shotCounts[heroIndex];
+        power = GameConfig.heroPower[heroIndex];
         targetX = 240F;
         bombActive = false;
         dragging = false;
@@ -114,7 +114,7 @@ public final class Player implements TimerListener
     {
         // All four slots are enabled only under this exact combination of settings. Any other
         // combination disables all four.
-        if(GameConfig.selectedWeapon == 0 && GameConfig.levelProgress[0] == 1 && !GameConfig.musicEnabled)
+        if(GameConfig.unlockedLevel == 0 && GameConfig.levelProgress[0] == 1 && !GameConfig.endlessMode)
         {
             slot1Enabled = 1;
             slot2Enabled = 1;
@@ -150,7 +150,7 @@ public final class Player implements TimerListener
 
     /**
      * Heroes 0 and 1 leave power unchanged. Heroes 2 and 3 add one per level, so hero 2 at level 3
-     * gets shotCounts[2] + 3. Any other index falls through with no bonus.
+     * gets heroPower[2] + 3. Any other index falls through with no bonus.
      */
     public static void updatePower()
     {
@@ -166,7 +166,7 @@ public final class Player implements TimerListener
             // falls through: other heroes get no level bonus
         case 2:
         case 3:
-            power = GameConfig.shotCounts[heroIndex] + bonus * level;
+            power = GameConfig.heroPower[heroIndex] + bonus * level;
             break;
         }
     }
@@ -219,7 +219,7 @@ public final class Player implements TimerListener
                     Bullet2 bullets[] = new Bullet2[BulletPatternData.patterns[bulletId].length];
                     for(int k = 0; k < bullets.length; k++)
                     {
-                        bullets[k] = BulletManager.spawnBullet(BulletPatternData.patterns[bulletId][k].type, BulletPatternData.patterns[bulletId][k].kind, x, y, BulletPatternData.patterns[bulletId][k].offsetX, BulletPatternData.patterns[bulletId][k].offsetY, BulletPatternData.patterns[bulletId][k].speed, BulletPatternData.patterns[bulletId][k].angle, BulletPatternData.patterns[bulletId][k].delay);
+                        bullets[k] = BulletManager.spawnBullet(BulletPatternData.patterns[bulletId][k].type, BulletPatternData.patterns[bulletId][k].kind, x, y, BulletPatternData.patterns[bulletId][k].offsetX, BulletPatternData.patterns[bulletId][k].offsetY, BulletPatternData.patterns[bulletId][k].angle, BulletPatternData.patterns[bulletId][k].speed, BulletPatternData.patterns[bulletId][k].delay);
                     }
 
                 } else
@@ -249,7 +249,7 @@ public final class Player implements TimerListener
         // is clamped to max. For example, max 300, energy 290 and regen 25 gives 300.
         if(registrationId == id && energy < maxEnergy && !dead && !bombActive && !GameScreen.paused)
         {
-            energy += GameConfig.bombLevels[heroIndex];
+            energy += GameConfig.heroEnergyRegen[heroIndex];
             if(energy > maxEnergy)
             {
                 energy = maxEnergy;

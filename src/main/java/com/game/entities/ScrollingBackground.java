@@ -32,7 +32,7 @@ public final class ScrollingBackground {
 	public ScrollingBackground() {
         mapLayer = new AnimatedSprite(mapLayer);
 		// Base background image
-        byte nImage = GameConfig.musicEnabled ? GameConfig.weaponLevels[9] : GameConfig.weaponLevels[MissionSelectScreen.chapter];
+        byte nImage = GameConfig.endlessMode ? GameConfig.mapNumbers[9] : GameConfig.mapNumbers[MissionSelectScreen.chapter];
 
         mapLayer.setData(SpriteLoader.load("map" + nImage, 0));
         baseColor = mapLayer.color;

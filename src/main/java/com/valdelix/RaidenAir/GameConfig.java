@@ -40,9 +40,9 @@ public class GameConfig {
 
 	public static float CONF_SPEED = 0.2f;
 	
-	public static int currentStage;
-	public static int currentLevel;
-	public static final byte[] weaponLevels={2,3,4,1,0,3,2,4,0,4};
+	public static int money;
+	public static int score;
+	public static final byte[] mapNumbers={2,3,4,1,0,3,2,4,0,4};
 	
 	public static final int[] stageOffsets={-20,200,400,600,825};
 	
@@ -66,7 +66,7 @@ public class GameConfig {
 	 * Unlike the arrays around it this one is not final, so its values can change at runtime.
 	 */
 	public static int[] fireIntervals={100,90,80,120};
-	public final static int[] scoreRewards={0,5000,20000,50000};
+	public final static int[] heroPrices={0,5000,20000,50000};
 		
 	/**
 	 * ARGB colors, all with full alpha 0xFF; ten entries.
@@ -87,18 +87,18 @@ public class GameConfig {
 	 * Nine rows, one per column of levelNames; row i is {4800 + 1200i, 10800 + 3600i, 24000 +
 	 * 9600i}, e.g. row 8 gives {14400, 39600, 100800}.
 	 */
-	public final static int[][]scoreThresholds={{4800,10800,24000}, {6000,14400,33600},{7200,18000,43200},{8400,21600,52800},
+	public final static int[][]bossHealth={{4800,10800,24000}, {6000,14400,33600},{7200,18000,43200},{8400,21600,52800},
 		{9600,25200,62400},{10800,28800,72000},{12000,32400,81600},{13200,36000,91200},{14400,39600,100800}};
-	public final static int[]upgradeCosts={50,100,200,1000};
+	public final static int[]killCoins={50,100,200,1000};
 	/**
-	 * hpLevels, speedLevels, reloadTimes and damageLevels each hold six entries, read by the same
+	 * bombDamage, speedLevels, reloadTimes and damageLevels each hold six entries, read by the same
 	 * upgrade level.
 	 */
-	public final static int[]hpLevels={100,200,300,400,500,600};
+	public final static int[]bombDamage={100,200,300,400,500,600};
 	public final static int[]speedLevels={20,25,25,30,30,35};//玩家飞机移动速度
 	public final static int[]reloadTimes={100,90,80,70,60,50};
 	public final static int[]damageLevels={20,25,25,30,30,35};
-	public final static int[]propPrices={500,500,700,600};
+	public final static int[]heroMaxEnergy={500,500,700,600};
 	/**
 	 * Nine entries, one per level column; several levels share a track.
 	 */
@@ -110,21 +110,21 @@ public class GameConfig {
 		"game_music3.ogg"
 	};
 	/**
-	 * shotCounts, bombLevels, dropRates and bulletSounds each hold four entries.
+	 * heroPower, heroEnergyRegen, heroHitScales and bulletSounds each hold four entries.
 	 */
-	public final static int[]shotCounts={2,3,3,4};
-	public final static int[]bombLevels={1,1,3,2};
-	public final static double[]dropRates={0.6,0.7,0.8,0.3};
+	public final static int[]heroPower={2,3,3,4};
+	public final static int[]heroEnergyRegen={1,1,3,2};
+	public final static double[]heroHitScales={0.6,0.7,0.8,0.3};
 	public final static String[]bulletSounds={//子弹声音
 		"icebullet.ogg","binghuo.ogg","laserbullet.ogg","lightbullet.ogg"
 	};
 
-	public static int coinCount;
+	public static int unlockedHeroCount;
 	/**
 	 * Nine slots, matching the nine columns of levelNames.
 	 */
 	public static int[]levelProgress=new int[9];
-	public static int selectedWeapon;//当前模式
+	public static int unlockedLevel;
 	public static byte[] unlockFlags=new byte[4];//解锁标志
 	/**
 	 * All four flags start at 0x05 instead of zero.
@@ -216,6 +216,6 @@ public class GameConfig {
 	public static int[] achievementProgress=new int[chineseAchievementTable.length];//当前成就进度
 	public static byte[] achievementUnlocked=new byte[achievementProgress.length];//成就是否解锁标志
 	public static byte[] achievementClaimed=new byte[achievementUnlocked.length];//成就是否领取标志
-	public static boolean musicEnabled;//音乐启用标志
+	public static boolean endlessMode;
 	public static boolean soundEnabled;//声音启用标志
 }

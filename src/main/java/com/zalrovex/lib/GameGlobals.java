@@ -36,7 +36,7 @@ public final class GameGlobals {
 	public static final ObjectMap fontMap = new ObjectMap(5);
 	public static String glyphCharset = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890\"!`?' .,;:()[]{}<>|/@\\^$-%+=#_&~*\u00a1\u00a2\u00a3\u00a4\u00a5\u00a6\u00a7\u00a8\u00a9\u00aa\u00ab\u00ac\u00ad\u00ae\u00af\u00b0\u00b1\u00b2\u00b3\u00b4\u00b5\u00b6\u00b7\u00b8\u00b9\u00ba\u00bb\u00bc\u00bd\u00be\u00bf";
 	public static boolean fontsReady = false;
-	public static boolean paused = false;
+	public static boolean fontMissing = false;
 	/**
 	 * 513 starts with bits 1 and 512 set.
 	 */
@@ -51,7 +51,7 @@ public final class GameGlobals {
 		stateFlags |= flag;
 	}
 
-	public static void prepareBatch(SpriteBatch spriteBatch) {
+	public static void endClip(SpriteBatch spriteBatch) {
 		spriteBatch.flush();
         spriteBatch.end();
 		com.badlogic.gdx.scenes.scene2d.utils.ScissorStack.popScissors();
@@ -115,7 +115,6 @@ public final class GameGlobals {
 	}
 
 	public static void loadFonts() {
-		boolean bool = false;
         for (com.badlogic.gdx.files.FileHandle localFileHandle : com.badlogic.gdx.Gdx.files.internal("font/").list())
             if (0 == localFileHandle.extension().length())
                 fontMap.put(localFileHandle.name(), new BitmapFont(
@@ -126,11 +125,9 @@ public final class GameGlobals {
 		else {
             fontGenerator = new FreeTypeFontGenerator(
                     com.badlogic.gdx.Gdx.files.absolute("/system/fonts/DroidSans.ttf"));
-			// Only without the fallback font: paused becomes true for non-English locales and
-			// false for English. When the fallback font exists, paused keeps its previous value.
-			if (!com.zalrovex.lib.util.LocaleInfo.language.equals("en"))
-				bool = true;
-			paused = bool;
+			// Only without the fallback font: fontMissing becomes true for non-English locales and
+			// false for English. When the fallback font exists, fontMissing keeps its previous value.
+			fontMissing = !com.zalrovex.lib.util.LocaleInfo.language.equals("en");
 		}
 	}
 

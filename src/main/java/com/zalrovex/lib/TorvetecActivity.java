@@ -135,7 +135,7 @@ public abstract class TorvetecActivity
 		// This guard prevents infinite recursion when the activity is its own parent.
 		if (parentListener != this)
 			parentListener.sendNotification();
-		if (GameGlobals.paused) {
+		if (GameGlobals.fontMissing) {
 			int[] arrayOfInt = new int[0];
 			String str1 = Dialogs.getText(TextIds.noticeTitle, new Object[0]);
 			String str2 = Dialogs.getText(TextIds.noticeMessage, new Object[0]);

@@ -132,7 +132,7 @@ public class MenuTest {
 		assertEquals("200", text((Panel) Toast2.panels[3].children.get(0)));
 		assertEquals("2 false false", frame(row.cupLabel) + " " + row.getLabel.visible + " " + row.moneyLabel.visible);
 		Game.tap(row.getLabel); // where Get was: pays nothing more
-		assertEquals(5100, GameConfig.currentStage);
+		assertEquals(5100, GameConfig.money);
 		assertEquals(1, ((byte[]) saved("achievement_Get"))[1]);
 		assertEquals("the reward is saved with the balance", 5100, saved("money"));
 		Game.open(13, 9);
@@ -273,7 +273,7 @@ public class MenuTest {
 		AchievementItem row = AchievementScreen.achievementItems[31];
 		assertTrue(row.getLabel.visible);
 		Game.tap(row.getLabel);
-		assertEquals("2 10000", frame(row.cupLabel) + " " + GameConfig.currentStage);
+		assertEquals("2 10000", frame(row.cupLabel) + " " + GameConfig.money);
 		assertEquals(1, ((byte[]) saved("achievement_Get"))[31]);
 	}
 

@@ -61,13 +61,13 @@ public class PlayTest {
 		int kills = GameConfig.achievementProgress[1];
 		Supplier<float[]> under = () -> at(enemy(e -> e.posY > 0 && e.posY < 560), 625);
 		pursue("a hit flashes", () -> enemy(e -> e.hitFlash) != null, under);
-		pursue("a crystal", () -> GameConfig.currentLevel > 0,
+		pursue("a crystal", () -> GameConfig.score > 0,
 				() -> Optional.ofNullable(at(item(t -> t >= 8 && t <= 11), 40)).orElseGet(under));
 		Host.frames(6);
-		assertEquals("" + GameConfig.currentLevel, hud("scoreLabel"));
-		assertTrue(GameConfig.achievementProgress[1] > kills && GameConfig.currentStage > 0);
+		assertEquals("" + GameConfig.score, hud("scoreLabel"));
+		assertTrue(GameConfig.achievementProgress[1] > kills && GameConfig.money > 0);
 		// Kills pay the mission's coins; the count of unlocked heroes stays.
-		assertTrue(ResultScreen.bonusCoins > 0 && GameConfig.coinCount == 3);
+		assertTrue(ResultScreen.bonusCoins > 0 && GameConfig.unlockedHeroCount == 3);
 		// Back to main; started anew, hero 4's lock-on (117) strikes an enemy along a curve from
 		// the hero to it, and the level goes on.
 		Host.back();
@@ -102,11 +102,11 @@ public class PlayTest {
 		Host.frames(20);
 		assertEquals(heldY, held.y, 0);
 		// Coin: the bullets in flight (held) turn into coins that fly to the hero, one money each.
-		int money = GameConfig.currentStage, bullets = (int) BulletManager.missiles.stream().filter(m -> m.active && m.hit).count();
+		int money = GameConfig.money, bullets = (int) BulletManager.missiles.stream().filter(m -> m.active && m.hit).count();
 		use(COIN, "coinNumLabel");
 		assertNull(missile());
 		until("coins collected", 120, () -> item(t -> t == 7) == null);
-		assertTrue(GameConfig.currentStage >= money + bullets);
+		assertTrue(GameConfig.money >= money + bullets);
 		// Bomb: every enemy in play loses 100, which kills the small ones.
 		until("a small enemy", 600, () -> enemy(e -> e.posY > 0 && e.posY < 800 && e.health <= 100) != null);
 		int kills = GameConfig.achievementProgress[1];
@@ -201,9 +201,9 @@ public class PlayTest {
 		ram();
 		Game.waitFor(14);
 		assertEquals("9 200", texts("label_time", "label_cost"));
-		int money = GameConfig.currentStage;
+		int money = GameConfig.money;
 		Game.open(55, 6);
-		int paid = money - GameConfig.currentStage; // less what pick-ups add meanwhile (5 at most)
+		int paid = money - GameConfig.money; // less what pick-ups add meanwhile (5 at most)
 		assertEquals("true false " + Player.maxEnergy, (paid > 195 && paid <= 200) + " " + Player.dead + " " + Player.energy);
 		// The next revive costs 400; left to run out, it fails: toast, then hero select.
 		ram();
@@ -213,7 +213,7 @@ public class PlayTest {
 		until("count down", 300, () -> !"9".equals(text(revive.findChild("label_time"))));
 		until("time out", 1200, () -> Game.toasts(2) == 1 && top().id == 6);
 		Game.waitFor(2);
-		assertEquals(GameConfig.currentStage + " 3", text(child("label_money")) + " " + Player.lives);
+		assertEquals(GameConfig.money + " 3", text(child("label_money")) + " " + Player.lives);
 	}
 
 	@Test
@@ -244,12 +244,12 @@ public class PlayTest {
 		int firstScore = Integer.parseInt(texts("label_get_score"));
 		until("rank", 400, () -> child("label_s").visible);
 		int score = Integer.parseInt(texts("label_get_score")), coins = Integer.parseInt(texts("label_get_coin"));
-		assertTrue(firstScore < score && coins > 0 && GameConfig.currentStage >= 1000 + coins);
+		assertTrue(firstScore < score && coins > 0 && GameConfig.money >= 1000 + coins);
 		assertEquals("UI_over:8", sprite(child("label_s")));
 		assertEquals("one easy mission completed", 1, GameConfig.achievementProgress[12]);
 		// Saved: the score in its place, the money, the items spent, the next difficulty and chapter.
 		assertArrayEquals(new int[] { 90000, score, 500, 100 }, ((int[][][]) saved("lv_scores"))[0][0]);
-		assertEquals(GameConfig.currentStage, saved("money"));
+		assertEquals(GameConfig.money, saved("money"));
 		assertArrayEquals(new byte[4], (byte[]) saved("ITEM_BUYED"));
 		assertArrayEquals(new int[] { 2, 1, 0, 0, 0, 0, 0, 0, 0 }, (int[]) saved("unlock_difficulty"));
 		// Menu; mission select shows the scores and lets normal and chapter 2 be played.

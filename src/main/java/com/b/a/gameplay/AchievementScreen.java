@@ -56,11 +56,11 @@ public final class AchievementScreen extends com.zalrovex.lib.screen.BaseScreen
 					Toast2.showNumber((int) Integer.parseInt(GameConfig.achievements[i][4]));
 					
 					// add money to balance
-					GameConfig.currentStage += Integer.parseInt(GameConfig.achievements[i][4]);
+					GameConfig.money += Integer.parseInt(GameConfig.achievements[i][4]);
 					// The claimed flags are written under "achievement_Get", with the balance, and flushed here.
 					GameConfig.achievementClaimed[i] = 1;
 					com.zalrovex.lib.util.Storage.put("achievement_Get", GameConfig.achievementClaimed);
-					com.zalrovex.lib.util.Storage.putInt("money", GameConfig.currentStage);
+					com.zalrovex.lib.util.Storage.putInt("money", GameConfig.money);
 					com.zalrovex.lib.util.Storage.save();
 					break;
 				}

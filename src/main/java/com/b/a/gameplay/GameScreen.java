@@ -78,7 +78,7 @@ public final class GameScreen extends LevelScreen {
 	{
 		if(camera.y <= 0)
 		{
-			if(GameConfig.musicEnabled)
+			if(GameConfig.endlessMode)
 			{
 				// Pending entries (available false) move by the same amount as the camera, so
 				// their distance to it stays the same: an entry 300 below y = 0 is still 300 below
@@ -140,8 +140,8 @@ public final class GameScreen extends LevelScreen {
 		// Scrolls at -10 until the camera passes a threshold, then drops to -5. Once dragging is
 		// true, this block is skipped.
 		if (Player.dragging == false) {
-			if (GameConfig.musicEnabled) {
-				// The musicEnabled level uses a fixed threshold; other levels stop 600 short of
+			if (GameConfig.endlessMode) {
+				// The endless level uses a fixed threshold; other levels stop 600 short of
 				// camera.height.
 				if (camera.y> 1940) {
 					GameScreen.overheadOffset = -10;
@@ -166,9 +166,9 @@ public final class GameScreen extends LevelScreen {
 	// Turns the spawn markers of the loaded level into enemy and item entries and removes them from the map
 	private void buildEntityLists() {
 
-		// The musicEnabled level fills the pool with initPool and ignores map markers; missLine
+		// The endless level fills the pool with initPool and ignores map markers; missLine
 		// and dangerLine keep their values.
-		if (GameConfig.musicEnabled) {
+		if (GameConfig.endlessMode) {
 			Bullet.initPool();
 		} else {
 			Bullet.pool.clear();
@@ -332,7 +332,7 @@ public final class GameScreen extends LevelScreen {
 		GameGlobals.pauseFor(new String[]{"pause"});
 		MapParser.listener = new GameListener(this);
 		// difficulty is used 1-based and chapter 0-based in levelNames.
-		levelName = GameConfig.musicEnabled ? "level031" : GameConfig.levelNames[MissionSelectScreen.difficulty - 1][MissionSelectScreen.chapter];
+		levelName = GameConfig.endlessMode ? "level031" : GameConfig.levelNames[MissionSelectScreen.difficulty - 1][MissionSelectScreen.chapter];
 		loadLevel(levelName);
 		buildEntityLists();
 		// Starts centered horizontally at y = camera.height, the same value clampCamera wraps back
@@ -348,7 +348,7 @@ public final class GameScreen extends LevelScreen {
 		OrbitWeapon.initOrbits();
 		AttackSequence.instance = new AttackSequence();
 
-		GameConfig.currentLevel = 0;
+		GameConfig.score = 0;
 		ResultScreen.resetCounters();
 		Banner.initPool();
 		this.background = new ScrollingBackground();
@@ -453,10 +453,10 @@ public final class GameScreen extends LevelScreen {
 						--Player.slot1Enabled;
 					}
 					++ResultScreen.bombUses;
-					// Every alive enemy loses hpLevels[unlockFlags[0]] health.
+					// Every alive enemy loses bombDamage[unlockFlags[0]] health.
 					for (int i = EnemyManager.enemyPool.size() - 1; i >= 0; --i) {
 						if (EnemyManager.enemyPool.get(i).alive)
-							EnemyManager.enemyPool.get(i).health -= GameConfig.hpLevels[GameConfig.unlockFlags[0]];
+							EnemyManager.enemyPool.get(i).health -= GameConfig.bombDamage[GameConfig.unlockFlags[0]];
 					}
 					// Only missiles that are both hit and active are cleared.
 					for (int i = BulletManager.missiles.size() - 1; i >= 0; --i) {
@@ -526,7 +526,7 @@ public final class GameScreen extends LevelScreen {
 	 * Shows the same stock sums onTouch checks and hides each button and count that reaches zero.
 	 */
 	public final void refreshHud() {
-		((TextNode) scoreLabel.content).setText(String.valueOf(GameConfig.currentLevel));
+		((TextNode) scoreLabel.content).setText(String.valueOf(GameConfig.score));
 		((TextNode) dazhaoNumLabel.content).setText(String.valueOf(Player.slot1Enabled + GameConfig.starRatings[3]));
 		((TextNode) coinNumLabel.content).setText(String.valueOf(Player.slot2Enabled + GameConfig.starRatings[0]));
 		((TextNode) slowNumLabel.content).setText(String.valueOf(Player.slot3Enabled + GameConfig.starRatings[1]));

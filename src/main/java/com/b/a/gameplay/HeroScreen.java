@@ -15,7 +15,7 @@ public final class HeroScreen extends com.zalrovex.lib.screen.BaseScreen
 	// Hero carousel and selection
 	PageCarousel heroSelector = null;
 	/**
-	 * Hero i counts as unlocked when i <= GameConfig.coinCount. The count is saved as
+	 * Hero i counts as unlocked when i <= GameConfig.unlockedHeroCount. The count is saved as
 	 * "unlock_hero_count".
 	 */
 	HeroCard heroCards[] = new HeroCard[4];
@@ -40,13 +40,13 @@ public final class HeroScreen extends com.zalrovex.lib.screen.BaseScreen
 	final void refreshLabels()
 	{
 		// disable labels for hero not yet unlocked
-		if (selectedHero > GameConfig.coinCount)
+		if (selectedHero > GameConfig.unlockedHeroCount)
 		{
 			findChild("label_choose_go").setVisible(false);
 			findChild("label_unlock").setVisible(false);
 			
 			// only the next locked hero can be unlocked
-			if (selectedHero == GameConfig.coinCount + 1)
+			if (selectedHero == GameConfig.unlockedHeroCount + 1)
 			{
 				findChild("label_unlock").setVisible(true);
 			}
@@ -59,10 +59,10 @@ public final class HeroScreen extends com.zalrovex.lib.screen.BaseScreen
 		}
 		
 		// update center labels
-		((com.zalrovex.lib.ui.TextNode) findChild("label_money").content).setText(String.valueOf(GameConfig.currentStage));
-		((com.zalrovex.lib.ui.TextNode) findChild("label_hero_price").content).setText(String.valueOf(GameConfig.scoreRewards[selectedHero]));
-		findChild("label_choose_30").setVisible(selectedHero > GameConfig.coinCount ? true : false);
-		findChild("label_hero_price").setVisible(selectedHero > GameConfig.coinCount ? true : false);
+		((com.zalrovex.lib.ui.TextNode) findChild("label_money").content).setText(String.valueOf(GameConfig.money));
+		((com.zalrovex.lib.ui.TextNode) findChild("label_hero_price").content).setText(String.valueOf(GameConfig.heroPrices[selectedHero]));
+		findChild("label_choose_30").setVisible(selectedHero > GameConfig.unlockedHeroCount ? true : false);
+		findChild("label_hero_price").setVisible(selectedHero > GameConfig.unlockedHeroCount ? true : false);
 		// Display names are 1-based: hero1 to hero4.
 		findChild("label_info").setDisplay(com.zalrovex.lib.widget.DisplayFactory.load("hero" + (selectedHero + 1), 0));
 	}
@@ -112,7 +112,7 @@ public final class HeroScreen extends com.zalrovex.lib.screen.BaseScreen
 			heroCards[i].copyFrom(template);
 			
 			// set hero sprite: unlocked = frame 3, locked = frame 2
-			heroCards[i].setDisplay(com.zalrovex.lib.widget.DisplayFactory.load("hero" + (i + 1), i <= GameConfig.coinCount ? 3 : 2));
+			heroCards[i].setDisplay(com.zalrovex.lib.widget.DisplayFactory.load("hero" + (i + 1), i <= GameConfig.unlockedHeroCount ? 3 : 2));
 			heroSelector.addChild(heroCards[i]);
 		}
 		
@@ -138,20 +138,20 @@ public final class HeroScreen extends com.zalrovex.lib.screen.BaseScreen
 		
 		// increment achievement progress and coin count
 		GameConfig.achievementProgress[0]++;
-		GameConfig.coinCount++;
+		GameConfig.unlockedHeroCount++;
 		
 		// show achievement notification
 		Banner.spawnForAchievements();
-		// The unlock count and GameConfig.currentStage are saved under "unlock_hero_count" and
+		// The unlock count and GameConfig.money are saved under "unlock_hero_count" and
 		// "money".
-		com.zalrovex.lib.util.Storage.putInt("unlock_hero_count", GameConfig.coinCount);
-		com.zalrovex.lib.util.Storage.putInt("money", GameConfig.currentStage);
+		com.zalrovex.lib.util.Storage.putInt("unlock_hero_count", GameConfig.unlockedHeroCount);
+		com.zalrovex.lib.util.Storage.putInt("money", GameConfig.money);
 		
 		// update hero card sprites
 		for (int i = 0; i < heroCards.length; i++)
 		{
 			// unlock this hero if index <= new coin count
-			if (i <= GameConfig.coinCount)
+			if (i <= GameConfig.unlockedHeroCount)
 			{
 				heroCards[i].setDisplay(com.zalrovex.lib.widget.DisplayFactory.load("hero" + (i + 1), 3));
 				refreshLabels();

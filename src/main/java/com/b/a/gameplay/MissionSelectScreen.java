@@ -45,16 +45,16 @@ public final class MissionSelectScreen extends BaseScreen
 	{
 		super.draw(g, tx, ty);
 		
-		// Missions above GameConfig.selectedWeapon cannot be selected. The same test sets the easy
+		// Missions above GameConfig.unlockedLevel cannot be selected. The same test sets the easy
 		// button's state below.
-		findChild("btn_select").setTouchable(missionIndex <= GameConfig.selectedWeapon ? true : false);
+		findChild("btn_select").setTouchable(missionIndex <= GameConfig.unlockedLevel ? true : false);
 		
 		// Boss info skins start at UI_mission entry 12, so mission 0 uses entry 12. Mission item
 		// skins use entries 1 to 9.
 		findChild("label_boss_info").setDisplay(DisplayFactory.load("UI_mission", (short)(12 + missionIndex)));
 		((SpriteNode)findChild("label_boss_info").content).setParam((byte) 4, new short[]{(short)(difficulty - 1)});
 		
-		((SpriteNode)findChild("btn_easy").content).setParam((byte) 4, new short[]{(short)(missionIndex <= GameConfig.selectedWeapon ? 2 : 1)});
+		((SpriteNode)findChild("btn_easy").content).setParam((byte) 4, new short[]{(short)(missionIndex <= GameConfig.unlockedLevel ? 2 : 1)});
 		((SpriteNode)findChild("btn_normall").content).setParam((byte) 4, new short[]{(short)(GameConfig.levelProgress[missionIndex] >= 2 ? 2 : 1)});
 		((SpriteNode)findChild("btn_hard").content).setParam((byte) 4, new short[]{(short)(GameConfig.levelProgress[missionIndex] >= 3 ? 2 : 1)});
 		
@@ -63,7 +63,7 @@ public final class MissionSelectScreen extends BaseScreen
 		switch(difficulty)
 		{
 			case 1:
-				if(missionIndex <= GameConfig.selectedWeapon)
+				if(missionIndex <= GameConfig.unlockedLevel)
 				((SpriteNode)findChild("btn_easy").content).setParam((byte) 4, new short[]{(short)(0)});
 				break;
 				
@@ -107,7 +107,7 @@ public final class MissionSelectScreen extends BaseScreen
 			missionItems[i].copyFrom(originalMissionItem);
 			missionItems[i].setDisplay(DisplayFactory.load("UI_mission", (short)(i + 1)));
 			
-			((SpriteNode)missionItems[i].content).setParam((byte) 4, new short[]{(short)(i <= GameConfig.selectedWeapon ? 0 : 1)});
+			((SpriteNode)missionItems[i].content).setParam((byte) 4, new short[]{(short)(i <= GameConfig.unlockedLevel ? 0 : 1)});
 			
 			missionCarousel.addChild(missionItems[i]);
 		}

@@ -152,7 +152,7 @@ public final class PageCarousel extends Component {
 			break;
 		}
 
-		GameGlobals.prepareBatch(g);
+		GameGlobals.endClip(g);
 	}
 
 	@Override

@@ -57,8 +57,8 @@ public final class ResultScreen extends BaseScreen {
                 Player.slot4Enabled + GameConfig.starRatings[2] +
                 Player.lives) * 200;
 
-        coinBonusRatio = GameConfig.currentLevel / 100;
-        // For example, 5 uses, 3 lives, currentLevel 1234 and bonusCoins 0 give 100 + 150 + 12 =
+        coinBonusRatio = GameConfig.score / 100;
+        // For example, 5 uses, 3 lives, score 1234 and bonusCoins 0 give 100 + 150 + 12 =
         // 262 coins.
         coinReward = (Player.slot1Enabled + GameConfig.starRatings[3] +
                 Player.slot2Enabled + GameConfig.starRatings[0] +
@@ -72,7 +72,7 @@ public final class ResultScreen extends BaseScreen {
         // The sort below then restores descending order. Difficulty is 1-based here, so difficulty
         // 1 uses column 0.
         levelScores[MissionSelectScreen.chapter][MissionSelectScreen.difficulty - 1][3] =
-                GameConfig.currentLevel + totalScore;
+                GameConfig.score + totalScore;
 
         Storage.put("lv_scores", levelScores);
 
@@ -104,7 +104,7 @@ public final class ResultScreen extends BaseScreen {
         ScreenController.gameView.refreshHud();
 
         ((TextNode) findChild("label_get_coin").content).setText(String.valueOf(coinsEarned));
-        ((TextNode) findChild("label_get_score").content).setText(String.valueOf(GameConfig.currentLevel + scoreTick));
+        ((TextNode) findChild("label_get_score").content).setText(String.valueOf(GameConfig.score + scoreTick));
 
         if (!finished) {
             // Count up the score first, then the coins, then show the rank
@@ -122,9 +122,9 @@ public final class ResultScreen extends BaseScreen {
                 int i;
                 // Rank bands are: up to 5000 gives 0, 5001–9999 gives 1, and 10000 or more gives
                 // 2. This uses the same sum that is stored in levelScores.
-                if (GameConfig.currentLevel + totalScore <= 5000) {
+                if (GameConfig.score + totalScore <= 5000) {
                     i = 0;
-                } else if (GameConfig.currentLevel + totalScore < 10000) {
+                } else if (GameConfig.score + totalScore < 10000) {
                     i = 1;
                 } else {
                     i = 2;
@@ -167,12 +167,12 @@ public final class ResultScreen extends BaseScreen {
             GameConfig.claimFlags[j] = 5;
         }
 
-        // coinReward is added to currentStage, which is what is saved as "money".
-        GameConfig.currentStage += coinReward;
+        // coinReward is added to money, which is what is saved as "money".
+        GameConfig.money += coinReward;
 
         Storage.put("ITEM_BUYED", GameConfig.starRatings);
         Storage.put("ITEM_LEFT", GameConfig.claimFlags);
-        Storage.put("money", GameConfig.currentStage);
+        Storage.put("money", GameConfig.money);
 
         Storage.save();
 
@@ -201,7 +201,7 @@ public final class ResultScreen extends BaseScreen {
             }
 
             // This keeps the larger of the stored unlock and chapter + 1.
-            GameConfig.selectedWeapon = GameConfig.selectedWeapon > MissionSelectScreen.chapter ? GameConfig.selectedWeapon : MissionSelectScreen.chapter + 1;
+            GameConfig.unlockedLevel = GameConfig.unlockedLevel > MissionSelectScreen.chapter ? GameConfig.unlockedLevel : MissionSelectScreen.chapter + 1;
 
             // Move to the next chapter at difficulty 1. On the last chapter, raise the difficulty
             // instead, up to 3.
@@ -214,7 +214,7 @@ public final class ResultScreen extends BaseScreen {
                 }
             }
 
-            Storage.put("unlock_level", GameConfig.selectedWeapon);
+            Storage.put("unlock_level", GameConfig.unlockedLevel);
             Storage.put("unlock_difficulty", GameConfig.levelProgress);
         }
         Storage.save();

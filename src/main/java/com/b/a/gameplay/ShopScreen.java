@@ -44,7 +44,7 @@ public final class ShopScreen extends com.zalrovex.lib.screen.BaseScreen{
             ((com.zalrovex.lib.ui.TextNode)itemSlots[i].priceLabel.content).setText(String.valueOf(GameConfig.fireIntervals[i]*GameConfig.reloadTimes[GameConfig.unlockFlags[0]]/100));
             ((com.zalrovex.lib.ui.TextNode)itemSlots[i].leftLabel.content).setText(String.valueOf(GameConfig.claimFlags[i]));
         }
-        ((com.zalrovex.lib.ui.TextNode)findChild("label_money").content).setText(String.valueOf(GameConfig.currentStage));
+        ((com.zalrovex.lib.ui.TextNode)findChild("label_money").content).setText(String.valueOf(GameConfig.money));
     }
 
     @Override
@@ -69,16 +69,16 @@ public final class ShopScreen extends com.zalrovex.lib.screen.BaseScreen{
             if (i==strengthenSlots[j].upLabel) {
                 // A press on a maxed card matches here but does nothing.
                 if (GameConfig.unlockFlags[j]<5){
-                    // currentStage is the balance shown in label_money, and the upgrade is paid
+                    // money is the balance shown in label_money, and the upgrade is paid
                     // from it.
-                    if (GameConfig.currentStage>=GameConfig.enemySpawnWeights[j][GameConfig.unlockFlags[j]]){
+                    if (GameConfig.money>=GameConfig.enemySpawnWeights[j][GameConfig.unlockFlags[j]]){
                         GameConfig.achievementProgress[4]++;
-                        GameConfig.currentStage -= GameConfig.enemySpawnWeights[j][GameConfig.unlockFlags[j]];
+                        GameConfig.money -= GameConfig.enemySpawnWeights[j][GameConfig.unlockFlags[j]];
                         ++GameConfig.unlockFlags[j];
                         // The new level is saved before the labels are redrawn, so a crash after
                         // this point keeps the purchase.
                         com.zalrovex.lib.util.Storage.put("STRENGTHEN_LV", GameConfig.unlockFlags);
-                        com.zalrovex.lib.util.Storage.putInt("money", GameConfig.currentStage);
+                        com.zalrovex.lib.util.Storage.putInt("money", GameConfig.money);
                         com.zalrovex.lib.util.Storage.save();
                         com.talvodor.game.data.Banner.spawnForAchievements();
                         refreshLabels();
@@ -103,8 +103,8 @@ public final class ShopScreen extends com.zalrovex.lib.screen.BaseScreen{
                     com.talvodor.game.data.Banner.spawnForAchievements();
                     // This must be the same formula that refreshLabels shows, or the displayed
                     // price and the charged price will differ.
-                    if (GameConfig.currentStage >= GameConfig.fireIntervals[j]*GameConfig.reloadTimes[GameConfig.unlockFlags[0]]/100){
-                        GameConfig.currentStage -= GameConfig.fireIntervals[j]*GameConfig.reloadTimes[GameConfig.unlockFlags[0]]/100;
+                    if (GameConfig.money >= GameConfig.fireIntervals[j]*GameConfig.reloadTimes[GameConfig.unlockFlags[0]]/100){
+                        GameConfig.money -= GameConfig.fireIntervals[j]*GameConfig.reloadTimes[GameConfig.unlockFlags[0]]/100;
                         GameConfig.starRatings[j]++;
                         GameConfig.claimFlags[j]--;
                         refreshLabels();
@@ -115,7 +115,7 @@ public final class ShopScreen extends com.zalrovex.lib.screen.BaseScreen{
                     // Stock, bought items and balance are saved on both paths.
                     com.zalrovex.lib.util.Storage.put("ITEM_LEFT", GameConfig.claimFlags);
                     com.zalrovex.lib.util.Storage.put("ITEM_BUYED", GameConfig.starRatings);
-                    com.zalrovex.lib.util.Storage.putInt("money", GameConfig.currentStage);
+                    com.zalrovex.lib.util.Storage.putInt("money", GameConfig.money);
                     com.zalrovex.lib.util.Storage.save();
                 }else{
                     com.talvodor.game.data.Toast2.acquire(1);

@@ -36,9 +36,9 @@ public final class GameLoop implements Runnable
 				ScreenController.gameView.clampCamera();
 
 				EnemyManager.updateAll();
-				// Wave spawning depends on GameConfig.musicEnabled, so enemies already on screen
+				// Wave spawning depends on GameConfig.endlessMode, so enemies already on screen
 				// still update when it is off.
-				if (GameConfig.musicEnabled)
+				if (GameConfig.endlessMode)
 				{
 					EnemyManager.spawnWave();
 				}

@@ -213,15 +213,15 @@ public class ScreenController extends PanelController {
 					GameConfig.achievementClaimed[i] = 0;
 				}
 				SettingsScreen.loadSettings();
-				// currentStage is persisted under "money". The shop, unlock and revive code spend
+				// money is persisted under "money". The shop, unlock and revive code spend
 				// it and write it back under the same key.
-				GameConfig.currentStage = Storage
+				GameConfig.money = Storage
 						.hasInt("money") ? Storage
 						.getInt("money") : 0;
-				GameConfig.selectedWeapon = Storage
+				GameConfig.unlockedLevel = Storage
 						.hasInt("unlock_level") ? Storage
 						.getInt("unlock_level") : 0;
-				GameConfig.coinCount = Storage
+				GameConfig.unlockedHeroCount = Storage
 						.hasInt("unlock_hero_count") ? Storage
 						.getInt("unlock_hero_count") : 0;
 				// Default unlock state is 1 for the first chapter only. Button 42 accepts
@@ -285,7 +285,7 @@ public class ScreenController extends PanelController {
 				Banner.initPool();
 			}
 			scene.findChild("label_shop_tip")
-					.setVisible(GameConfig.currentStage >= 500);
+					.setVisible(GameConfig.money >= 500);
 			((SpriteNode) scene.findChild("label_title").content)
 					.setParam((byte) 2, new short[] { 1 });
 			scene.x = scene.width;
@@ -346,10 +346,10 @@ public class ScreenController extends PanelController {
 			case 16:
 				// The price is per selected hero. The balance is deducted and saved immediately;
 				// if the balance is too low, toast 0 is shown instead.
-				if (GameConfig.currentStage >= GameConfig.scoreRewards[this.chooseView.selectedHero]) {
-					GameConfig.currentStage -= GameConfig.scoreRewards[this.chooseView.selectedHero];
+				if (GameConfig.money >= GameConfig.heroPrices[this.chooseView.selectedHero]) {
+					GameConfig.money -= GameConfig.heroPrices[this.chooseView.selectedHero];
 					this.chooseView.unlockHero();
-					Storage.putInt("money", GameConfig.currentStage);
+					Storage.putInt("money", GameConfig.money);
 					Storage.save();
 				} else {
 					Toast2.acquire(0);
@@ -363,9 +363,9 @@ public class ScreenController extends PanelController {
 				}
 				break;
 			case 15:
-				// musicEnabled records the route into panel 2: button 33 on panel 9 sets it true,
+				// endlessMode records the route into panel 2: button 33 on panel 9 sets it true,
 				// button 32 sets it false. Back returns to main or to mission selection to match.
-				if (GameConfig.musicEnabled) {
+				if (GameConfig.endlessMode) {
 					Navigator.switchTo(null, "main", false, new Object[0]);
 					break;
 				}
@@ -379,7 +379,7 @@ public class ScreenController extends PanelController {
 				}
 				break;
 			case 19:
-				if (GameConfig.musicEnabled) {
+				if (GameConfig.endlessMode) {
 					Navigator.switchTo(null, "main", false, new Object[0]);
 					break;
 				}
@@ -474,12 +474,12 @@ public class ScreenController extends PanelController {
 				Navigator.showPopup("HelpView", "help");
 				break;
 			case 32:
-				GameConfig.musicEnabled = false;
+				GameConfig.endlessMode = false;
 				Navigator.switchTo("MissionView", "mission", false, new Object[0]);
 				break;
 			case 33:
 
-				GameConfig.musicEnabled = true;
+				GameConfig.endlessMode = true;
 				Navigator.switchTo("ChooseView", "choose", false, new Object[0]);
 				break;
 
@@ -684,9 +684,9 @@ public class ScreenController extends PanelController {
 				break;
 			case 55:
 				// The revive price doubles with every continue
-				if (GameConfig.currentStage >= 200 << CountdownScreen.continueCount) {
-					GameConfig.currentStage -= 200 << CountdownScreen.continueCount;
-					Storage.putInt("money", GameConfig.currentStage);
+				if (GameConfig.money >= 200 << CountdownScreen.continueCount) {
+					GameConfig.money -= 200 << CountdownScreen.continueCount;
+					Storage.putInt("money", GameConfig.money);
 					Storage.save();
 					// Progress slot 10 counts paid revives.
 					GameConfig.achievementProgress[10]++;

@@ -8,25 +8,25 @@ public final class BulletPatternData {
 	/**
 	 * By call position in BulletManager.spawnMissile and spawnBullet: type is the bulletSprites
 	 * index, kind the behaviour (enemy bullets: 1 aims at the hero; hero bullets: 1 homes), offsetX
-	 * and offsetY are added to the shooter's position, speed holds the direction in degrees (90 up,
-	 * 270 down), angle the speed in pixels per update, and delay the updates before it moves.
+	 * and offsetY are added to the shooter's position, angle holds the direction in degrees (90 up,
+	 * 270 down), speed the pixels per update, and delay the updates before it moves.
 	 */
 	public static final class Entry {
 		public int type;
 		public int kind;
 		public int offsetX;
 		public int offsetY;
-		public int speed;
 		public int angle;
+		public int speed;
 		public int delay;
 
-		Entry(int type, int kind, int offsetX, int offsetY, int speed, int angle, int delay) {
+		Entry(int type, int kind, int offsetX, int offsetY, int angle, int speed, int delay) {
 			this.type = type;
 			this.kind = kind;
 			this.offsetX = offsetX;
 			this.offsetY = offsetY;
-			this.speed = speed;
 			this.angle = angle;
+			this.speed = speed;
 			this.delay = delay;
 		}
 	}

@@ -34,7 +34,7 @@ public class ScrollList extends Component {
 	public void draw(SpriteBatch batch, float x, float y) {
 		GameGlobals.beginClip(batch, x, y, width, height);
 		super.draw(batch, x, y + scrollY);
-		GameGlobals.prepareBatch(batch);
+		GameGlobals.endClip(batch);
 	}
 
 	/** A press on an item's button goes to that button; any other press drags the list. */
