@@ -352,7 +352,7 @@ public final class Enemy {
     }
     
     public final void bindSprite() {
-        this.sprite = (com.zalrovex.lib.anim.AnimatedSprite) EnemyManager.spriteByName.get(this.typeName);
+        this.sprite = EnemyManager.spriteByName.get(this.typeName);
         // The cast unboxes, so typeName must be a name loaded by EnemyManager.loadEnemies or this
         // throws.
         this.tintColor = (Integer) EnemyManager.spriteMeta.get(this.typeName);

@@ -200,7 +200,7 @@ public final class EnemyManager {
                 if (EnemyManager.eliteCount >= 10) {
                     EnemyManager.eliteCount = 0;
                     EnemyManager.bossBulletIndex = new Random().nextInt(com.talvodor.game.data.LevelData.idGroups[2].length);
-                    com.talvodor.game.data.Bullet.obtain("boss" + com.talvodor.game.data.LevelData.waveTable[2][EnemyManager.bossIndex][0], com.talvodor.game.data.LevelData.waveTable[2][EnemyManager.bossIndex][1], com.talvodor.game.data.LevelData.waveTable[2][EnemyManager.bossIndex][2], 1, 0, ScreenController.gameView.getCameraX() + 240, ScreenController.gameView.getCameraY() - 20 - (((com.zalrovex.lib.anim.AnimatedSprite) EnemyManager.spriteByName.get("boss" + com.talvodor.game.data.LevelData.waveTable[2][EnemyManager.bossIndex][0])).height >> 1), 0, com.talvodor.game.data.LevelData.idGroups[2][EnemyManager.bossBulletIndex], 15);
+                    com.talvodor.game.data.Bullet.obtain("boss" + com.talvodor.game.data.LevelData.waveTable[2][EnemyManager.bossIndex][0], com.talvodor.game.data.LevelData.waveTable[2][EnemyManager.bossIndex][1], com.talvodor.game.data.LevelData.waveTable[2][EnemyManager.bossIndex][2], 1, 0, ScreenController.gameView.getCameraX() + 240, ScreenController.gameView.getCameraY() - 20 - (EnemyManager.spriteByName.get("boss" + com.talvodor.game.data.LevelData.waveTable[2][EnemyManager.bossIndex][0]).height >> 1), 0, com.talvodor.game.data.LevelData.idGroups[2][EnemyManager.bossBulletIndex], 15);
                     EnemyManager.population += 6;
                     ++EnemyManager.spawnBudget;
                     ++EnemyManager.bossIndex;

@@ -114,13 +114,13 @@ public final class GameScreen extends LevelScreen {
 			if (Bullet.pool.get(i).available)
 				continue;
 
-			// speed is a 1-based index into stageOffsets, so speed 0 would index -1 and throw.
+			// velocityX is a 1-based index into stageOffsets, so 0 would index -1 and throw.
 			// With an offset of 900 and a sprite 100 tall, the entry spawns once height - camera.y
 			// exceeds 850.
-			if (Bullet.pool.get(i).damage - camera.y > GameConfig.stageOffsets[Bullet.pool.get(i).velocityX - 1] - (((com.zalrovex.lib.anim.AnimatedSprite) EnemyManager.spriteByName.get(Bullet.pool.get(i).imageName)).height >> 1)) {
+			if (Bullet.pool.get(i).damage - camera.y > GameConfig.stageOffsets[Bullet.pool.get(i).velocityX - 1] - (EnemyManager.spriteByName.get(Bullet.pool.get(i).imageName).height >> 1)) {
 				// Here available = true marks the entry as consumed, so it never spawns twice.
 				Bullet.pool.get(i).available = true;
-				// width and height hold the marker's map position; subtracting the camera gives
+				// angle and damage hold the marker's map position; subtracting the camera gives
 				// screen coordinates.
 				EnemyManager.spawn(Bullet.pool.get(i).imageName, Bullet.pool.get(i).angle - camera.x, Bullet.pool.get(i).damage - camera.y, Bullet.pool.get(i).x, Bullet.pool.get(i).y, Bullet.pool.get(i).velocityX, Bullet.pool.get(i).velocityY, Bullet.pool.get(i).kind, Bullet.pool.get(i).delay, Bullet.pool.get(i).interval);
 			}

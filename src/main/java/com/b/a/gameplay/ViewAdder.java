@@ -4,7 +4,7 @@ import com.zalrovex.lib.TorvetecActivity;
 import com.valdelix.RaidenAir.TouchView;
 
 /**
- * Posted from GameScreen.initLayout; each run adds a new TouchView to the root layout.
+ * Posted from GameScreen.onLoad; each run adds a new TouchView to the root layout.
  */
 final class ViewAdder implements Runnable {
 	final GameScreen screen;

@@ -699,7 +699,7 @@ public class ScreenController extends PanelController {
 					// target y 900, and sets bombActive.
 					Player.energy = Player.maxEnergy;
 					gameView.player.posX = 240.0F;
-					gameView.player.targetY = 900.0F;
+					Player.targetY = 900.0F;
 					Player.bombActive = true;
 					EffectPool.acquire(1);
 				} else {
