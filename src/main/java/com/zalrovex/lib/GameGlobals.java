@@ -62,19 +62,19 @@ public final class GameGlobals {
 			float width, float height) {
         spriteBatch.end();
         spriteBatch.begin();
-		Rectangle clip = new Rectangle();
-		Rectangle scissors = new Rectangle(x, Coords.flipY(y, height),
+		Rectangle scissors = new Rectangle();
+		Rectangle area = new Rectangle(x, Coords.flipY(y, height),
 				width, height);
 		com.badlogic.gdx.scenes.scene2d.utils.ScissorStack.calculateScissors(TorvetecGame.camera,
-				spriteBatch.getTransformMatrix(), scissors, clip);
+				spriteBatch.getTransformMatrix(), area, scissors);
 		// An invalid clip rectangle throws with the requested bounds and the computed scissors,
 		// instead of drawing unclipped.
-		if (!com.badlogic.gdx.scenes.scene2d.utils.ScissorStack.pushScissors(clip)) {
+		if (!com.badlogic.gdx.scenes.scene2d.utils.ScissorStack.pushScissors(scissors)) {
 			throw new RuntimeException(
 					"oh, no! clip is invalid that x " + x + " y " + y
 							+ " width " + width + " height " + height
-							+ " bounds " + scissors.toString()
-							+ " scissors " + clip.toString());
+							+ " bounds " + area.toString()
+							+ " scissors " + scissors.toString());
 		}
 	}
 

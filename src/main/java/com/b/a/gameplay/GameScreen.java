@@ -131,10 +131,10 @@ public final class GameScreen extends LevelScreen {
 			if (Slot.pool.get(i).inUse)
 				continue;
 
-			if (Slot.pool.get(i).value - camera.y > GameConfig.stageOffsets[0]) {
+			if (Slot.pool.get(i).y - camera.y > GameConfig.stageOffsets[0]) {
 				// inUse = true marks the item entry as consumed.
 				Slot.pool.get(i).inUse = true;
-				ItemManager.spawn(Slot.pool.get(i).row, (int) (Slot.pool.get(i).col - camera.x), (int) (Slot.pool.get(i).value - camera.y));
+				ItemManager.spawn(Slot.pool.get(i).type, (int) (Slot.pool.get(i).x - camera.x), (int) (Slot.pool.get(i).y - camera.y));
 			}
 		}
 		// Scrolls at -10 until the camera passes a threshold, then drops to -5. Once dragging is
@@ -239,11 +239,10 @@ public final class GameScreen extends LevelScreen {
 //建筑
 		for (MapObject t : (ArrayList<MapObject>) levelMap.objects) {
 			if (t instanceof MapObject) {
-				MapObject rrr = (MapObject) t;
-				if (rrr.group.contains("building") && rrr.visible) {
-					int dx = (int) ((rrr.x - camera.x));
-					int dy = (int) ((rrr.y - camera.y));
-					rrr.draw(batch, dx, dy);
+				if (t.group.contains("building") && t.visible) {
+					int dx = (int) ((t.x - camera.x));
+					int dy = (int) ((t.y - camera.y));
+					t.draw(batch, dx, dy);
 				}
 			}
 		}
@@ -251,11 +250,10 @@ public final class GameScreen extends LevelScreen {
 		//大气
 		for (MapObject t : (ArrayList<MapObject>) levelMap.objects) {
 			if (t instanceof MapObject) {
-				MapObject rrr = (MapObject) t;
-				if (rrr.group.contains("star") && rrr.visible) {
-					int dx = (int) ((rrr.x - camera.x));
-					int dy = (int) ((rrr.y - camera.y));
-					rrr.draw(batch, dx, dy);
+				if (t.group.contains("star") && t.visible) {
+					int dx = (int) ((t.x - camera.x));
+					int dy = (int) ((t.y - camera.y));
+					t.draw(batch, dx, dy);
 				}
 			}
 		}
@@ -274,11 +272,10 @@ public final class GameScreen extends LevelScreen {
 		//云层
 		for (MapObject t : (ArrayList<MapObject>) levelMap.objects) {
 			if (t instanceof MapObject) {
-				MapObject rrr = (MapObject) t;
-				if (rrr.group.contains("yunceng") && rrr.visible) {
-					float dx = rrr.x - camera.x;
-					float dy = rrr.y - camera.y;
-					rrr.draw(batch, dx, dy);
+				if (t.group.contains("yunceng") && t.visible) {
+					float dx = t.x - camera.x;
+					float dy = t.y - camera.y;
+					t.draw(batch, dx, dy);
 				}
 			}
 		}

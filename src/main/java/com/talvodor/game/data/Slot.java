@@ -7,15 +7,15 @@ public final class Slot {
     * Starts empty; nothing in this class adds to or reads it.
     */
    public static ArrayList<Slot> pool = new ArrayList<Slot>();
-   public int row;
-   public int col;
-   public int value;
+   public int type;
+   public int x;
+   public int y;
    public boolean inUse = false;
 
-   public Slot(int row, int col, int value) {
-      this.row = row;
-      this.col = col;
-      this.value = value;
+   public Slot(int type, int x, int y) {
+      this.type = type;
+      this.x = x;
+      this.y = y;
    }
 
    public Slot() {
