@@ -167,7 +167,7 @@ public final class ResultScreen extends BaseScreen {
             GameConfig.claimFlags[j] = 5;
         }
 
-        // coinReward is added to money, which is what is saved as "money".
+        // coinReward is added to money, which is saved as "money".
         GameConfig.money += coinReward;
 
         Storage.put("ITEM_BUYED", GameConfig.starRatings);
