@@ -40,6 +40,7 @@ public class PlayTest {
 	@Test
 	public void flyAndFight() throws Exception {
 		play(32, 2, "unlock_hero_count", 3); // hero 3 of 4 fires the beam (116)
+		until("the game loop shows the HUD", 60, () -> frame(getField(game(), "heroTypeLabel")) == 2);
 		assertEquals("level001 0 3 2", game().levelName + " " + hud("scoreLabel", "lifeNumLabel") + " "
 				+ frame(getField(game(), "heroTypeLabel")));
 		// A fast intro up from the bottom of the level (4000), then the player flies.
